@@ -1,0 +1,60 @@
+package com.telvelix.dmviews.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.preference.PreferenceViewHolder;
+
+import res.lib.dmviews.Ids;
+import res.lib.dmviews.Layouts;
+import res.lib.dmviews.Styleable;
+
+public class ClearPreference extends DmPreference {
+
+  private String defaultValue;
+
+  public ClearPreference(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+    setLayoutResource(Layouts.clearPreference);
+    readAttributes(context, attrs);
+  }
+
+  public ClearPreference(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    setLayoutResource(Layouts.clearPreference);
+    readAttributes(context, attrs);
+  }
+
+  /**
+   * Removes the key instead of writing an empty value. The summary falls back to the
+   * defaultSummary attribute, or null if it was absent. apply() writes asynchronously.
+   */
+  private void onClearClicked(View view) {
+    SharedPreferences.Editor editor = getSharedPreferences().edit();
+    editor.remove(getKey());
+    editor.apply();
+    setSummary(defaultValue);
+  }
+
+  protected void readAttributes(Context context, AttributeSet attrs) {
+    TypedArray a = context.obtainStyledAttributes(attrs, Styleable.dmViews, 0, 0);
+    defaultValue = a.getString(Styleable.defaultSummary);
+    a.recycle();
+  }
+
+  protected String getDefaultValue() {
+    return defaultValue;
+  }
+
+  @Override
+  public void onBindViewHolder(final PreferenceViewHolder view) {
+    super.onBindViewHolder(view);
+    // The layout must contain the clear button. The listener is set again on every bind.
+    View viewClear = view.findViewById(Ids.clearButton);
+    viewClear.setClickable(true);
+    viewClear.setOnClickListener(this::onClearClicked);
+  }
+}

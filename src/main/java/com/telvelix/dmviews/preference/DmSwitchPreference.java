@@ -1,0 +1,130 @@
+package com.telvelix.dmviews.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.util.AttributeSet;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceViewHolder;
+
+import res.lib.dmviews.Ids;
+import res.lib.dmviews.Layouts;
+import res.lib.dmviews.Styleable;
+
+/**
+ * Preference allows row click change the value.
+ */
+public class DmSwitchPreference extends DmPreference {
+
+  private boolean defaultChecked;
+  private SwitchCompat switchView;
+  /**
+   * Each colour is 1 when its attribute is absent; thumbOnColor == 1 turns colouring off entirely.
+   */
+  private int thumbOnColor, thumbOffColor, trackOnColor, trackOffColor;
+  private OnToggleListener onToggleListener;
+
+  public DmSwitchPreference(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+    setLayoutResource(Layouts.switchPreference);
+
+    readAttributes(context, attrs);
+    setupRowClick();
+  }
+
+  public DmSwitchPreference(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    setLayoutResource(Layouts.switchPreference);
+
+    readAttributes(context, attrs);
+    setupRowClick();
+  }
+
+  /**
+   * commit() writes synchronously, so the value is stored before the colours change and before the
+   * listener runs.
+   */
+  private void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    SharedPreferences.Editor editor = getSharedPreferences().edit();
+    editor.putBoolean(getKey(), isChecked);
+    editor.commit();
+
+    updateColors(isChecked);
+
+    if (onToggleListener != null) {
+      onToggleListener.execute();
+    }
+  }
+
+  /**
+   * Toggling the switch fires onCheckedChanged, which stores the value. Before the first bind
+   * there is no switch and the click is only consumed.
+   */
+  private boolean onRowClick(Preference preference) {
+    if (switchView != null) {
+      switchView.setChecked(!switchView.isChecked());
+    }
+    return true;
+  }
+
+  private void setupRowClick() {
+    setOnPreferenceClickListener(this::onRowClick);
+  }
+
+  private void updateColors(boolean on) {
+    // Only thumbOnColor is checked; the other three colours are used as they are, 1 included.
+    if (thumbOnColor != 1) {
+      switchView.getThumbDrawable().setColorFilter(on ? thumbOnColor : thumbOffColor, PorterDuff.Mode.MULTIPLY);
+      switchView.getTrackDrawable().setColorFilter(on ? trackOnColor : trackOffColor, PorterDuff.Mode.MULTIPLY);
+    }
+  }
+
+  protected void readAttributes(Context context, AttributeSet attrs) {
+    TypedArray a = context.obtainStyledAttributes(attrs, Styleable.dmViews, 0, 0);
+    defaultChecked = a.getBoolean(Styleable.defaultChecked, false);
+    thumbOnColor = a.getInt(Styleable.thumbOnColor, 1);
+    thumbOffColor = a.getInt(Styleable.thumbOffColor, 1);
+    trackOnColor = a.getInt(Styleable.trackOnColor, 1);
+    trackOffColor = a.getInt(Styleable.trackOffColor, 1);
+    a.recycle();
+  }
+
+  /**
+   * By default, an Android Preference value is not saved until the user explicitly changes the value.
+   */
+  @Override
+  protected void onAttachedToHierarchy(final PreferenceManager preferenceManager) {
+    // Writes defaultChecked when the key is missing, so a stored value exists before the user
+    // changes anything.
+    super.onAttachedToHierarchy(preferenceManager);
+    if (!getSharedPreferences().contains(getKey())) {
+      SharedPreferences.Editor editor = getSharedPreferences().edit();
+      editor.putBoolean(getKey(), defaultChecked);
+      editor.commit();
+    }
+  }
+
+  @Override
+  public void onBindViewHolder(final PreferenceViewHolder view) {
+    super.onBindViewHolder(view);
+    switchView = (SwitchCompat) view.findViewById(Ids.switchWidget);
+    // The false default applies only if the key is still missing; onAttachedToHierarchy normally
+    // writes it.
+    boolean value = getSharedPreferences().getBoolean(getKey(), false);
+    // The listener is attached after setChecked, so on first bind the value just read is not
+    // written back.
+    switchView.setChecked(value);
+    updateColors(switchView.isChecked());
+    switchView.setOnCheckedChangeListener(this::onCheckedChanged);
+  }
+
+  public interface OnToggleListener {
+
+    void execute();
+  }
+}

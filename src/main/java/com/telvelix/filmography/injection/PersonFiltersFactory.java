@@ -1,0 +1,45 @@
+package com.telvelix.filmography.injection;
+
+import android.content.Context;
+
+import com.telvelix.filmography.presenter.DisplaySettings;
+import com.telvelix.filmography.view.person.filters.FilterModel;
+
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Provider that builds a new FilterModel on every get(), reading context and settings fresh from
+ * their providers each time.
+ */
+public final class PersonFiltersFactory implements Provider<FilterModel> {
+  private final ProviderModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<DisplaySettings> filtersProvider;
+
+  public PersonFiltersFactory(ProviderModule module, Provider<Context> contextProvider,
+      Provider<DisplaySettings> filtersProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.filtersProvider = filtersProvider;
+  }
+
+  @Override
+  public FilterModel get() {
+    return provideFilters(module, contextProvider.get(), filtersProvider.get());
+  }
+
+  public static PersonFiltersFactory create(ProviderModule module, Provider<Context> contextProvider,
+      Provider<DisplaySettings> filtersProvider) {
+    return new PersonFiltersFactory(module, contextProvider, filtersProvider);
+  }
+
+  public static FilterModel provideFilters(ProviderModule instance, Context context,
+      DisplaySettings filters) {
+    // A null from the module method throws a NullPointerException here instead of reaching the
+    // injection site.
+    return Preconditions.checkNotNull(instance.providePersonFilters(context, filters), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,44 @@
+package com.telvelix.filmography.model.json;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Cast and crew credits.
+ *
+ */
+@SuppressWarnings("unused")
+public class MovieCredits {
+    @SerializedName("cast")
+    private List<Cast> castList;
+    @SerializedName("crew")
+    private List<Crew> crewList;
+
+    public List<Cast> getCastList() {
+        return castList;
+    }
+
+    public List<Crew> getCrewList() {
+        return crewList;
+    }
+
+    public List<Title> getMovies() {
+        // crew entries are appended to the cast list itself
+        List<Cast> data = this.castList;
+        // The raw casts let Crew entries share the Cast-typed list. Both are Titles, so the list
+        // can be returned as List<Title>.
+        data.addAll((Collection<? extends Cast>) (Collection) crewList);
+
+        return (List<Title>) (List) data;
+    }
+
+    public void setCastList(List<Cast> castList) {
+        this.castList = castList;
+    }
+
+    public void setCrewList(List<Crew> crewList) {
+        this.crewList = crewList;
+    }
+}

@@ -1,0 +1,77 @@
+package com.telvelix.filmography.presenter;
+
+import android.widget.SearchView;
+
+import com.telvelix.filmography.api.service.SearchService;
+import com.telvelix.filmography.model.json.ListResponse;
+import com.telvelix.filmography.model.json.Person;
+import com.telvelix.filmography.model.json.Title;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import k.d_2;
+import k.f_2;
+
+public class SearchController {
+    private final SearchService searchService;
+
+    public SearchController(SearchService searchService) {
+        this.searchService = searchService;
+    }
+
+    /**
+     * @param searchView to make sure query is still valid
+     */
+    public void searchPersons(final String query, final SearchView searchView, final SearchListener listener) {
+        // On 200, results reach the listener only if the search view still shows this query;
+        // otherwise they are dropped with no callback, so a stale answer cannot replace newer
+        // results.
+        searchService.searchPersons(query).K(new f_2<ListResponse<Person>>() {
+            @Override
+            public void a(d_2<ListResponse<Person>> call, k.t<ListResponse<Person>> response) {
+                if (response.b() == 200) {
+                    if (searchView.getQuery().toString().equals(query)) {
+                        listener.onResults(response.a().getResults());
+                    }
+                } else {
+                    // Reported even when the query shown has changed since the request.
+                    listener.onErrorCode(response.b());
+                }
+            }
+
+            @Override
+            public void b(d_2<ListResponse<Person>> call, Throwable t) {
+                listener.onFailure(t);
+            }
+        });
+    }
+
+    /**
+     * @param searchView to make sure query is still valid
+     */
+    public void searchTitles(final String query, final SearchView searchView, final SearchListener listener) {
+        searchService.searchMulti(query).K(new f_2<ListResponse<Title>>() {
+            @Override
+            public void a(d_2<ListResponse<Title>> call, k.t<ListResponse<Title>> response) {
+                if (response.b() == 200) {
+                    if (searchView.getQuery().toString().equals(query)) {
+                        // Null results and results without an effective title are removed before
+                        // the listener sees them.
+                        List<Title> results = response.a().getResults()
+                                .stream().filter((title) -> title != null && title.getEffectiveTitle() != null)
+                                .collect(Collectors.toList());
+                        listener.onResults(results);
+                    }
+                } else {
+                    listener.onErrorCode(response.b());
+                }
+            }
+
+            @Override
+            public void b(d_2<ListResponse<Title>> call, Throwable t) {
+                listener.onFailure(t);
+            }
+        });
+    }
+}

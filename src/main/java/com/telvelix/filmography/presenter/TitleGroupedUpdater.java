@@ -1,0 +1,29 @@
+package com.telvelix.filmography.presenter;
+
+import com.telvelix.filmography.model.json.TitleGrouped;
+
+import java.util.Optional;
+import java.util.function.Function;
+
+/**
+ * Updates a {@link TitleGrouped} with the dates of the given optional person details.
+ */
+public final class TitleGroupedUpdater implements Function {
+  public final CreditsGrouper assembler;
+
+  public TitleGroupedUpdater(CreditsGrouper assembler, Optional optional) {
+    this.assembler = assembler;
+    this.optional = optional;
+  }
+
+  public final Optional optional;
+
+  /**
+   * Mapping step in groupCredits; the argument must be a TitleGrouped, and the same Optional is
+   * reused for every element.
+   */
+  @Override
+  public final Object apply(Object grouped) {
+    return this.assembler.updateGrouped(this.optional, (TitleGrouped)grouped);
+  }
+}

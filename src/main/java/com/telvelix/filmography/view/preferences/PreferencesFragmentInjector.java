@@ -1,0 +1,22 @@
+package com.telvelix.filmography.view.preferences;
+
+import com.telvelix.filmography.presenter.PersonRepository;
+import com.telvelix.filmography.presenter.TitleRepository;
+
+/**
+ * injector
+ */
+public final class PreferencesFragmentInjector {
+
+    /**
+     * Writes the package-private field directly, so the field must not be made private.
+     */
+    public static void injectHistoryRepository(final PreferencesFragment instance, final PersonRepository value) {
+        instance.historyRepository = value;
+    }
+
+    public static void injectCacheManager(final PreferencesFragment instance, final TitleRepository value) {
+        instance.cacheManager = value;
+    }
+
+}

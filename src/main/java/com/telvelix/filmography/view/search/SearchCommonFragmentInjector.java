@@ -1,0 +1,22 @@
+package com.telvelix.filmography.view.search;
+
+import com.telvelix.filmography.injection.ErrorMapper;
+import com.telvelix.filmography.presenter.SearchController;
+
+/**
+ * injector
+ */
+public final class SearchCommonFragmentInjector {
+
+    /**
+     * Writes the package-private field directly, so the field must not be made private.
+     */
+    public static void injectErrorReporter(final SearchCommonFragment instance, final ErrorMapper value) {
+        instance.errorReporter = value;
+    }
+
+    public static void injectSearchController(final SearchCommonFragment instance, final SearchController value) {
+        instance.searchController = value;
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.telvelix.filmography.view.search.people;
+
+import android.view.View;
+
+import com.telvelix.dm_recyclerview.adapter.Adapter;
+import com.telvelix.dm_recyclerview.adapter.RowTypeBuilder;
+import com.telvelix.dm_recyclerview.model.DataSource;
+import com.telvelix.dm_recyclerview.model.DataSources;
+import com.telvelix.dm_recyclerview.model.PageRequest;
+import com.telvelix.dm_recyclerview.rv.BaseRecyclerFragment;
+import com.telvelix.dm_recyclerview.rv.RecyclerConfig;
+import com.telvelix.filmography.FilmographyApplication;
+import com.telvelix.filmography.R;
+import com.telvelix.filmography.injection.ErrorMapper;
+import com.telvelix.filmography.model.entities.PersonRecent;
+import com.telvelix.filmography.presenter.PersonRepository;
+import com.telvelix.filmography.view.person.PersonDetailsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists recently viewed people and reloads whenever a PersonRecent event is posted on the event
+ * bus.
+ */
+public class PeopleRecentRvFragment extends BaseRecyclerFragment {
+
+    PersonRepository personRecentRepository;
+    ErrorMapper exceptionMapper;
+    EventBus eventBus;
+
+    @Override
+    protected void initState() {
+        ((FilmographyApplication) getContext().getApplicationContext()).getComponent().injectPeopleRecentRvFragment(this);
+        // Registration uses the injected bus, so it must come after the injection call above.
+        eventBus.register(this);
+    }
+
+    @Override
+    public DataSource loadData(PageRequest pageRequest) {
+        // Any repository failure is caught and returned as a keyed message, so the list shows the
+        // mapped error text instead of crashing.
+        try {
+            return DataSources.ofItems(personRecentRepository.getRecentPersons());
+        } catch (Exception e) {
+            return DataSources.ofKey(getString(exceptionMapper.getErrorMessageId(e)));
+        }
+    }
+
+    @Override
+    protected RecyclerConfig createConfig() {
+        RecyclerConfig.Builder builder = new RecyclerConfig.Builder(createAdapter());
+        builder.disableDelay();
+        builder.setTitleResId(R.drawable.divider);
+        builder.setTextColor(R.string.no_recent);
+        return builder.build();
+    }
+
+    private Adapter createAdapter() {
+        List list = new ArrayList();
+        RowTypeBuilder builder = new RowTypeBuilder(list, PersonRecent.class);
+        builder.addRowWithListener(PersonRecent.class, PersonRecentViewHolder.class, R.layout.row_recent_person, this::onItemClick);
+        return builder.build();
+    }
+
+    private void onItemClick(View view, int position) {
+        // The position indexes the fragment's current items, so the row must be read from the same
+        // list the adapter displays.
+        PersonRecent personRecent = (PersonRecent) getItems().get(position);
+        PersonDetailsActivity.start(getActivity(), personRecent.getMovieDbId(), personRecent.getName());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Guarded so destroy only unregisters when the bus actually holds this fragment.
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
+    }
+
+    /**
+     * Delivered on the main thread because reload updates the list. The event's contents are
+     * ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshRecent(PersonRecent eventRecent) {
+        reload();
+    }
+}
