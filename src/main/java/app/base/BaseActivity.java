@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Base activity that other activities inherit from
  */
-public abstract class BaseActivity extends c {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Must be a LinearLayout in the layout, otherwise the lookup in onCreate throws
@@ -34,7 +34,7 @@ public abstract class BaseActivity extends c {
      */
     private void setupToolbar(final Bundle savedInstanceState) {
         toolbar = findViewById(ViewIds.toolbarId);
-        G(toolbar);
+        setSupportActionBar(toolbar);
 
         String title;
         if (savedInstanceState == null) {
@@ -45,10 +45,10 @@ public abstract class BaseActivity extends c {
             if (title == null) getTitleText(savedInstanceState);
         }
 
-        z().v(title);
+        getSupportActionBar().setTitle(title);
         if (!isNavigationHidden()) {
             // -1 means no resource id is applied.
-            if (getTitleResId() != -1) z().t(getTitleResId());
+            if (getTitleResId() != -1) getSupportActionBar().setTitle(getTitleResId());
 
             // Set navigation with onClickListener
             toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
@@ -119,11 +119,11 @@ public abstract class BaseActivity extends c {
 
             final Fragment fragment = createFragment();
 
-            final u transaction = o().i();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The tag is the fragment's canonical class name, which is null for anonymous or local
             // classes.
-            transaction.b(ViewIds.containerId, fragment, fragment.getClass().getCanonicalName());
-            transaction.h();
+            transaction.add(ViewIds.containerId, fragment, fragment.getClass().getCanonicalName());
+            transaction.commit();
         }
     }
 
@@ -134,6 +134,6 @@ public abstract class BaseActivity extends c {
     protected void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
         // Read back by setupToolbar when the activity is recreated.
-        outState.putString("STATE_TOOLBAR_TITLE", z().l().toString());
+        outState.putString("STATE_TOOLBAR_TITLE", getSupportActionBar().getTitle().toString());
     }
 }

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.appcompat.app.b;
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
  * Dialog fragment that support different style and allow for alternative buttons (YES/NO)
  */
-public class ConfirmDialogFragment extends h_2 {
+public class ConfirmDialogFragment extends AppCompatDialogFragment {
 
     /**
      * Parcelable because it travels inside the fragment arguments, which must survive recreation.
@@ -25,7 +25,7 @@ public class ConfirmDialogFragment extends h_2 {
 
     /**
      * All values go into the arguments Bundle so they are restored with the fragment. The keys
-     * must match those read in m.
+     * must match those read in onCreateDialog.
      */
     public static ConfirmDialogFragment newInstance(final String title, final String msg, final String positive,
                                                     final String negative, final ConfirmListener listener) {
@@ -41,18 +41,18 @@ public class ConfirmDialogFragment extends h_2 {
     }
 
     @Override
-    public Dialog m(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        b.a builder = null;
+        AlertDialog.Builder builder = null;
         // Without a "theme" argument the one-argument builder constructor is used.
         if (getArguments().getInt("theme", -1) == -1) {
-            builder = new b.a(getActivity());
+            builder = new AlertDialog.Builder(getActivity());
         } else {
-            builder = new b.a(getActivity(), getArguments().getInt("theme"));
+            builder = new AlertDialog.Builder(getActivity(), getArguments().getInt("theme"));
         }
-        builder.n(getArguments().getString("title"));
-        builder.g(getArguments().getString("msg"));
-        o(false);
+        builder.setTitle(getArguments().getString("title"));
+        builder.setMessage(getArguments().getString("msg"));
+        setCancelable(false);
         final ConfirmListener listener = getArguments().getParcelable("listener");
         DialogInterface.OnClickListener positiveListener = null;
         DialogInterface.OnClickListener negativeListener = null;
@@ -67,10 +67,10 @@ public class ConfirmDialogFragment extends h_2 {
         }
 
         // A positive button is always added; a null negative label leaves only that one button.
-        builder.k(getArguments().getString("yes"), positiveListener);
+        builder.setPositiveButton(getArguments().getString("yes"), positiveListener);
         final String no = getArguments().getString("no");
-        if (no != null) builder.i(no, negativeListener);
-        return builder.a();
+        if (no != null) builder.setNegativeButton(no, negativeListener);
+        return builder.create();
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 
 import app.base.DialogUtils;
 import app.resources.StringIds;
@@ -20,7 +20,7 @@ public final class IntentUtils {
     /**
      * Tries the Play Store app first. The return skips the browser fallback once it has started.
      */
-    public static void openPlayStore(final Context context, final m fragmentManager) {
+    public static void openPlayStore(final Context context, final FragmentManager fragmentManager) {
         final Intent marketIntent = new Intent(Intent.ACTION_VIEW);
         marketIntent.setData(Uri.parse("market://dev?id=0000000000000000000"));
         try {
@@ -39,7 +39,7 @@ public final class IntentUtils {
      * matching activity, shows the error dialog instead of throwing.
      */
     public static void openUrl(final String urlStart, final String content, final Context context,
-                               final m fragmentManager) {
+                               final FragmentManager fragmentManager) {
         try {
             String url = urlStart;
             if (null != content) {
@@ -58,7 +58,7 @@ public final class IntentUtils {
     }
 
     public static void sendEmail(final Context context, final String email, final String subject,
-                                 final String content, final m fragmentManager) {
+                                 final String content, final FragmentManager fragmentManager) {
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         // This type narrows the chooser to apps that handle email messages.
         emailIntent.setType("message/rfc822");

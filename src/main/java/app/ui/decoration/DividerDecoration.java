@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  *
  * Draw line between items in list
  */
-public class DividerDecoration extends RecyclerView.n  {
+public class DividerDecoration extends RecyclerView.ItemDecoration  {
 
     /**
      * Drawn with its intrinsic size, which is also the space reserved below each decorated item.
@@ -26,7 +27,7 @@ public class DividerDecoration extends RecyclerView.n  {
     private final DividerFilter filter;
 
     public DividerDecoration(Context context, int resId, DividerFilter filter) {
-        this.divider = d.h.d.a.e(context, resId);
+        this.divider = ContextCompat.getDrawable(context, resId);
         this.filter = filter;
     }
 
@@ -41,7 +42,7 @@ public class DividerDecoration extends RecyclerView.n  {
         for (int i = 0; i < childCount - 1; i++) {
             final View child = parent.getChildAt(i);
 
-            final RecyclerView.o params = (RecyclerView.o) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             final int left = child.getRight() + params.rightMargin;
             final int right = left + divider.getIntrinsicHeight();
@@ -63,7 +64,7 @@ public class DividerDecoration extends RecyclerView.n  {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
-            final RecyclerView.o params = (RecyclerView.o) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + divider.getIntrinsicHeight();
@@ -74,7 +75,7 @@ public class DividerDecoration extends RecyclerView.n  {
     }
 
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The filter only controls spacing here. Space is added below the item only, never above.
         if (filter == null || filter.shouldDecorate(view, parent)) {
             outRect.bottom = divider.getIntrinsicHeight();
@@ -82,13 +83,13 @@ public class DividerDecoration extends RecyclerView.n  {
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.z state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         // Only a LinearLayoutManager gets dividers drawn; any other layout manager draws nothing.
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
             // 1 is the vertical orientation
-            if (layoutManager.r2() == 1) {
+            if (layoutManager.getOrientation() == 1) {
                 drawHorizontal(c, parent);
             } else {
                 drawVertical(c, parent);

@@ -103,7 +103,7 @@ public class AboutFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public DataSource createDataSource(PageRequest pageRequest) {
+    public DataSource loadData(PageRequest pageRequest) {
         return new AboutFragment.ItemsProvider(this);
     }
 
@@ -137,7 +137,7 @@ public class AboutFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    protected void onSetup() {
+    protected void initState() {
     }
 
     class ItemsProvider extends CountingSource {

@@ -10,6 +10,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
+import timber.log.Timber;
+
 public class AppDaoMaster extends DaoMaster {
 
     public AppDaoMaster(SQLiteDatabase db) {
@@ -50,7 +52,7 @@ public class AppDaoMaster extends DaoMaster {
 
         @Override
         public void onCreate(Database db) {
-            l.a.a.c("Creating tables for schema version %1s", SCHEMA_VERSION);
+            Timber.i("Creating tables for schema version %1s", SCHEMA_VERSION);
             // Passing false creates the tables without IF NOT EXISTS, which suits only a fresh
             // database.
             AppDaoMaster.createAllTables(db, false);
@@ -64,7 +66,7 @@ public class AppDaoMaster extends DaoMaster {
             try {
                 db.disableWriteAheadLogging();
             } catch (Exception e) {
-                l.a.a.b(e, "error disabling Write ahead");
+                Timber.e(e, "error disabling Write ahead");
             }
         }
 

@@ -2,11 +2,14 @@ package com.telvelix.filmography;
 
 import android.content.Context;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ContextFactory implements g.a.a<Context> {
+public final class ContextFactory implements Provider<Context> {
     private final AppModule module;
 
     public ContextFactory(AppModule module) {
@@ -21,7 +24,7 @@ public final class ContextFactory implements g.a.a<Context> {
     // factory.
     public static Context provideContext(AppModule instance) {
         Context context = instance.getContext();
-        f.a.b.c(context, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return context;
     }
 

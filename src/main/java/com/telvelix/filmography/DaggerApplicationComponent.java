@@ -48,6 +48,10 @@ import com.telvelix.filmography.view.search.titles.TitleRecentRvFragmentInjector
 import com.telvelix.filmography.view.search.titles.TitleSearchFragment;
 import com.telvelix.filmography.view.search.titles.TitleSearchFragmentInjector;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import org.greenrobot.eventbus.EventBus;
 
 @SuppressWarnings({
@@ -58,41 +62,41 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // Field names do not match what they provide, so read the type parameter. For example,
     // presenterProvider yields PersonRepository, filterPresenterProvider yields MovieDbLinkOpener,
     // and preferencesProvider yields TitleRepository.
-    private g.a.a<PersonRepository> presenterProvider;
+    private Provider<PersonRepository> presenterProvider;
 
     // There are two PersonService providers. detailRepositoryProvider comes from
     // DetailServiceFactory and sessionRepositoryProvider from SessionServiceFactory.
     // PersonRepositoryFactory takes session first, then detail, so swapping them swaps their
     // roles.
-    private g.a.a<PersonService> detailRepositoryProvider;
+    private Provider<PersonService> detailRepositoryProvider;
 
-    private g.a.a<PersonService> sessionRepositoryProvider;
+    private Provider<PersonService> sessionRepositoryProvider;
 
-    private g.a.a<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private g.a.a<ApiClient> repositoryProvider;
+    private Provider<ApiClient> repositoryProvider;
 
-    private g.a.a<PersonRecentDao> dataSourceProvider;
+    private Provider<PersonRecentDao> dataSourceProvider;
 
-    private g.a.a<DaoSession> daoSessionProvider;
+    private Provider<DaoSession> daoSessionProvider;
 
-    private g.a.a<EventBus> eventBusProvider;
+    private Provider<EventBus> eventBusProvider;
 
-    private g.a.a<ErrorMapper> mapperProvider;
+    private Provider<ErrorMapper> mapperProvider;
 
-    private g.a.a<MovieDbLinkOpener> filterPresenterProvider;
+    private Provider<MovieDbLinkOpener> filterPresenterProvider;
 
-    private g.a.a<DisplaySettings> personPresenterProvider;
+    private Provider<DisplaySettings> personPresenterProvider;
 
-    private g.a.a<FilterModel> personRepositoryProvider;
+    private Provider<FilterModel> personRepositoryProvider;
 
-    private g.a.a<SearchService> personDetailProvider;
+    private Provider<SearchService> personDetailProvider;
 
-    private g.a.a<SearchController> searchPresenterProvider;
+    private Provider<SearchController> searchPresenterProvider;
 
-    private g.a.a<TitleRepository> preferencesProvider;
+    private Provider<TitleRepository> preferencesProvider;
 
-    private g.a.a<TitleRecentDao> preferenceProvider;
+    private Provider<TitleRecentDao> preferenceProvider;
 
     // Kept after construction because several injectors build their EventBus straight from the
     // module.
@@ -107,29 +111,29 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final AppModule appModuleParam, final FilmographyModule filmographyModuleParam, final ApiModule apiModuleParam, final ProviderModule providerModuleParam, final DataModule dataModuleParam) {
         // Assigned first because nearly every factory below takes it.
-        this.contextProvider = f.a.a.a(ContextFactory.create(appModuleParam));
-        this.repositoryProvider = f.a.a.a(ApiClientFactory.create(apiModuleParam, contextProvider));
-        this.sessionRepositoryProvider = f.a.a.a(SessionServiceFactory.create(apiModuleParam, repositoryProvider, contextProvider));
-        this.detailRepositoryProvider = f.a.a.a(DetailServiceFactory.create(apiModuleParam, repositoryProvider));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModuleParam));
+        this.repositoryProvider = DoubleCheck.provider(ApiClientFactory.create(apiModuleParam, contextProvider));
+        this.sessionRepositoryProvider = DoubleCheck.provider(SessionServiceFactory.create(apiModuleParam, repositoryProvider, contextProvider));
+        this.detailRepositoryProvider = DoubleCheck.provider(DetailServiceFactory.create(apiModuleParam, repositoryProvider));
         // Both DAO factories below take this single provider, so they draw their sessions from the
         // same source.
-        this.daoSessionProvider = f.a.a.a(DaoSessionFactory.create(appModuleParam));
-        this.dataSourceProvider = f.a.a.a(PersonRecentDaoFactory.create(dataModuleParam, daoSessionProvider));
-        // This is the only provider not passed through f.a.a.a. Each get() calls provideEventBus,
+        this.daoSessionProvider = DoubleCheck.provider(DaoSessionFactory.create(appModuleParam));
+        this.dataSourceProvider = DoubleCheck.provider(PersonRecentDaoFactory.create(dataModuleParam, daoSessionProvider));
+        // This is the only provider not passed through DoubleCheck.provider. Each get() calls provideEventBus,
         // which still yields the shared default bus.
         this.eventBusProvider = EventBusFactory.create(appModuleParam);
-        this.presenterProvider = f.a.a.a(PersonRepositoryFactory.create(filmographyModuleParam, sessionRepositoryProvider, detailRepositoryProvider, dataSourceProvider, eventBusProvider, contextProvider));
-        this.mapperProvider = f.a.a.a(ErrorMapperFactory.create(providerModuleParam, contextProvider));
-        this.filterPresenterProvider = f.a.a.a(MovieDbLinksFactory.create(providerModuleParam, contextProvider));
-        this.personPresenterProvider = f.a.a.a(DisplaySettingsFactory.create(filmographyModuleParam, contextProvider));
+        this.presenterProvider = DoubleCheck.provider(PersonRepositoryFactory.create(filmographyModuleParam, sessionRepositoryProvider, detailRepositoryProvider, dataSourceProvider, eventBusProvider, contextProvider));
+        this.mapperProvider = DoubleCheck.provider(ErrorMapperFactory.create(providerModuleParam, contextProvider));
+        this.filterPresenterProvider = DoubleCheck.provider(MovieDbLinksFactory.create(providerModuleParam, contextProvider));
+        this.personPresenterProvider = DoubleCheck.provider(DisplaySettingsFactory.create(filmographyModuleParam, contextProvider));
         // The filter model takes the display settings, so personPresenterProvider must be assigned
         // before this line.
-        this.personRepositoryProvider = f.a.a.a(PersonFiltersFactory.create(providerModuleParam, contextProvider, personPresenterProvider));
-        this.personDetailProvider = f.a.a.a(SearchServiceFactory.create(apiModuleParam, repositoryProvider, contextProvider));
-        this.searchPresenterProvider = f.a.a.a(SearchControllerFactory.create(filmographyModuleParam, personDetailProvider));
-        this.preferenceProvider = f.a.a.a(TitleRecentDaoFactory.create(dataModuleParam, daoSessionProvider));
+        this.personRepositoryProvider = DoubleCheck.provider(PersonFiltersFactory.create(providerModuleParam, contextProvider, personPresenterProvider));
+        this.personDetailProvider = DoubleCheck.provider(SearchServiceFactory.create(apiModuleParam, repositoryProvider, contextProvider));
+        this.searchPresenterProvider = DoubleCheck.provider(SearchControllerFactory.create(filmographyModuleParam, personDetailProvider));
+        this.preferenceProvider = DoubleCheck.provider(TitleRecentDaoFactory.create(dataModuleParam, daoSessionProvider));
         // Needs preferenceProvider (TitleRecentDao) and eventBusProvider, both assigned above.
-        this.preferencesProvider = f.a.a.a(TitleRepositoryFactory.create(filmographyModuleParam, preferenceProvider, eventBusProvider));
+        this.preferencesProvider = DoubleCheck.provider(TitleRepositoryFactory.create(filmographyModuleParam, preferenceProvider, eventBusProvider));
     }
 
     // The bus comes from the module rather than eventBusProvider. Both paths end at
@@ -148,10 +152,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     private PersonFilmographyFragment injectPersonFilmographyFragment(PersonFilmographyFragment instance) {
-        PersonFilmographyFragmentInjector.injectPersonRepository(instance, presenterProvider.get());
-        PersonFilmographyFragmentInjector.injectErrorMapper(instance, mapperProvider.get());
-        PersonFilmographyFragmentInjector.injectNavigator(instance, filterPresenterProvider.get());
-        PersonFilmographyFragmentInjector.injectFilters(instance, personRepositoryProvider.get());
+        PersonFilmographyFragmentInjector.setPersonRepository(instance, presenterProvider.get());
+        PersonFilmographyFragmentInjector.setErrorMapper(instance, mapperProvider.get());
+        PersonFilmographyFragmentInjector.setNavigator(instance, filterPresenterProvider.get());
+        PersonFilmographyFragmentInjector.setFilters(instance, personRepositoryProvider.get());
         return instance;
     }
 
@@ -252,7 +256,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         }
 
         public DaggerApplicationComponent.Builder appModule(AppModule appModule) {
-            f.a.b.b(appModule);
+            Preconditions.checkNotNull(appModule);
             this.appModule = appModule;
             return this;
         }
@@ -260,7 +264,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         public ApplicationComponent build() {
             // appModule gets no default, unlike the modules below, because AppModule's only
             // constructor needs a Context.
-            f.a.b.a(this.appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(this.appModule, AppModule.class);
             if (this.filmographyModule == null) {
                 this.filmographyModule = new FilmographyModule();
             }

@@ -2,11 +2,14 @@ package com.telvelix.filmography;
 
 import com.telvelix.filmography.model.entities.DaoSession;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class DaoSessionFactory implements g.a.a<DaoSession> {
+public final class DaoSessionFactory implements Provider<DaoSession> {
     private final AppModule module;
 
     public DaoSessionFactory(AppModule module) {
@@ -19,7 +22,7 @@ public final class DaoSessionFactory implements g.a.a<DaoSession> {
 
     public static DaoSession provideDaoSession(AppModule instance) {
         DaoSession session = instance.provideDaoSession();
-        f.a.b.c(session, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable @Provides method");
         return session;
     }
 

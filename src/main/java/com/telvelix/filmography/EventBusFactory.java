@@ -1,12 +1,15 @@
 package com.telvelix.filmography;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import org.greenrobot.eventbus.EventBus;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class EventBusFactory implements g.a.a<EventBus> {
+public final class EventBusFactory implements Provider<EventBus> {
     private final AppModule module;
 
     public EventBusFactory(AppModule module) {
@@ -19,7 +22,7 @@ public final class EventBusFactory implements g.a.a<EventBus> {
 
     public static EventBus provideEventBus(AppModule instance) {
         EventBus eventBus = instance.provideEventBus();
-        f.a.b.c(eventBus, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable @Provides method");
         return eventBus;
     }
 

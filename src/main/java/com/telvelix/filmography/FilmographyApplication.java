@@ -2,9 +2,12 @@ package com.telvelix.filmography;
 
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
 import com.squareup.picasso.Picasso;
 
-public class FilmographyApplication extends d.p.b {
+public class FilmographyApplication extends MultiDexApplication {
     private static boolean initialized;
     private ApplicationComponent component;
 
@@ -19,7 +22,7 @@ public class FilmographyApplication extends d.p.b {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        d.p.a.l(this);
+        MultiDex.install(this);
     }
 
     @Override

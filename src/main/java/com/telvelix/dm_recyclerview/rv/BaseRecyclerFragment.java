@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.ConfirmDialogFragment;
-import app.common.resources.ConnectivityChecker;
+import app.resources.NetworkStatus;
 import app.common.ui.Ids;
 import app.ui.LayoutIds;
 import app.ui.decoration.DividerDecoration;
@@ -36,6 +36,8 @@ import com.telvelix.dm_recyclerview.adapter.Adapter;
 import com.telvelix.dm_recyclerview.model.DataSource;
 import com.telvelix.dm_recyclerview.model.Footer;
 import com.telvelix.dm_recyclerview.model.PageRequest;
+import com.telvelix.dm_recyclerview.rv.k.LoadDataTask;
+import com.telvelix.dm_recyclerview.rv.k.ScrollLoadListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
@@ -45,7 +47,7 @@ import java.util.ListIterator;
  * Base Fragment hosting a RecyclerView whose items are loaded through a {@link DataSource}, with
  * swipe to refresh, endless scrolling, empty and error states and an optional FAB.
  */
-public abstract class BaseRecyclerFragment extends Fragment implements Endless.ScrollLoadListener.OnLoadMoreListener {
+public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoadListener.OnLoadMoreListener {
 
     private static final String TAG = BaseRecyclerFragment.class.getSimpleName();
 
@@ -83,11 +85,11 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
     ///////////////////////////
     private RecyclerView recyclerView;
     private RecyclerConfig config;
-    private Endless.ScrollLoadListener endlessListener;
+    private ScrollLoadListener endlessListener;
     /**
      * Internal reference to the task responsible of loading data.
      */
-    private Endless.LoadDataTask loadTask;
+    private LoadDataTask loadTask;
 
     /**
      * Text to display when no items are loaded or when an error state occurs.
@@ -151,7 +153,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
         config = createConfig();
         // Any non-null header value selects the list layout, but the spacing below is applied only
         // for values >= 0.
-        View rootView = inflater.inflate(config.getHeaderRes() != null ? LayoutIds.LIST_LAYOUT : LayoutIds.LAYOUT, container, false);
+        View rootView = inflater.inflate(config.getHeaderRes() != null ? LayoutIds.listLayout : LayoutIds.itemLayout, container, false);
 
         if (config.getHeaderRes() != null && config.getHeaderRes() >= 0) {
             View spacing = rootView.findViewById(Ids.headerSpacing);
@@ -214,7 +216,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
      * @param pageRequest the page to load
      * @return the loaded items or an error
      */
-    public abstract DataSource fetchPage(PageRequest pageRequest);
+    public abstract DataSource loadData(PageRequest pageRequest);
 
     /**
      * Builds the configuration of the RecyclerView and the views of this fragment.
@@ -264,7 +266,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
         // The footer must be the last item; hasFooter() and finishLoading() look for it only
         // there.
         getItems().add(new Footer());
-        recyclerView.getAdapter().l(getItems().size() - 1);
+        recyclerView.getAdapter().notifyItemInserted(getItems().size() - 1);
     }
 
     /**
@@ -293,7 +295,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
         // isDialogShowing() looks up this tag, which keeps a second error dialog from being
         // stacked.
         ft.add(dialogFragment, "OkDialogFragment");
-        ft.k();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -508,7 +510,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
 
         if (config.getTitleResId() != null) {
             DividerDecoration dividerItemDecoration = new DividerDecoration(getContext(), config.getTitleResId(), config.getDecoration());
-            recyclerView.h(dividerItemDecoration);
+            recyclerView.addItemDecoration(dividerItemDecoration);
         }
 
         recyclerView.setAdapter(adapter);
@@ -549,7 +551,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
     protected void handleSwipe(DataSource source) {
         if(this.getItems().isEmpty()) {
             this.getItems().addAll(source.fetch().getRight());
-            getAdapter().o(0, source.fetch().getRight().size());
+            getAdapter().notifyItemRangeInserted(0, source.fetch().getRight().size());
         } else {
             //last current item
             Object savedItem = getItems().get(getItems().size() - 1);
@@ -558,7 +560,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
             if (index == -1) {//no link between collections
                 getItems().clear();
                 getItems().addAll(source.fetch().getRight());
-                getAdapter().j();
+                getAdapter().notifyDataSetChanged();
             } else {//insert the new items found before it
                 // Index 0 means nothing new comes before the last item, so the list is left
                 // unchanged.
@@ -569,7 +571,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
                         getItems().add(0, iterator.next());
                         ++inserted;
                     }
-                    getAdapter().o(0, index - 1);
+                    getAdapter().notifyItemRangeInserted(0, index - 1);
                 }
             }
         }
@@ -582,10 +584,10 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
             LayoutAnimationController mLayoutAnimationController = AnimationUtils.loadLayoutAnimation(getContext(), config.getTimeout());
             recyclerView.setLayoutAnimation(mLayoutAnimationController);
         }
-        recyclerView.getItemAnimator().v(config.getDelay());
-        ((androidx.recyclerview.widget.e_2) recyclerView.getItemAnimator()).T(false);
-        recyclerView.getItemAnimator().y(config.getDelay());
-        recyclerView.getItemAnimator().x(config.getDelay());
+        recyclerView.getItemAnimator().setAddDuration(config.getDelay());
+        ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        recyclerView.getItemAnimator().setMoveDuration(config.getDelay());
+        recyclerView.getItemAnimator().setRemoveDuration(config.getDelay());
     }
 
     private void loadData(LoadMode loadMode) {
@@ -596,7 +598,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
         }
 
         //check connectivity only when required
-        if (config.isRefreshable() && !new ConnectivityChecker().isOnline(getContext())) {
+        if (config.isRefreshable() && !new NetworkStatus().isConnected(getContext())) {
             showLoadError(loadMode);
         } else {
             // Endless loads continue from the adapter's countOfType(); every other mode restarts
@@ -607,7 +609,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
                 Log.d(TAG, "===> loading data, mode: " + loadMode);
             }
             // Each load replaces loadTask, so onDestroy() cancels only the most recent task.
-            loadTask = new Endless.LoadDataTask(new PageRequest(offset, config.getPrefetchCount()), loadMode, this);
+            loadTask = new LoadDataTask(new PageRequest(offset, config.getPrefetchCount()), loadMode, this);
             loadTask.execute();
         }
     }
@@ -646,7 +648,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
 
             // Removes the footer added by onLoadMore().
             getItems().remove(getItems().size() - 1);
-            recyclerView.getAdapter().q(getItems().size());
+            recyclerView.getAdapter().notifyItemRemoved(getItems().size());
         } else {
             // SWIPE, REFRESH_SWIPE and an ENDLESS load without a footer all end here.
             refreshLayout.setRefreshing(false);
@@ -713,13 +715,13 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
     }
 
     /**
-     * Registers an {@link Endless.ScrollLoadListener} to listen to list scrolling events.
+     * Registers an {@link ScrollLoadListener} to listen to list scrolling events.
      */
 
     private void setupEndlessScroll() {
         // The listener receives fab, so setupFab() must have run first.
-        endlessListener = new Endless.ScrollLoadListener(fab, config, this);
-        recyclerView.k(endlessListener);
+        endlessListener = new ScrollLoadListener(fab, config, this);
+        recyclerView.addOnScrollListener(endlessListener);
     }
 
     private void bindViews(View root) {
@@ -766,7 +768,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
         // The adapter is notified only when there was something to clear.
         if (!getItems().isEmpty()) {
             getItems().clear();
-            getAdapter().j();
+            getAdapter().notifyDataSetChanged();
         }
         if (config.isDividerEnabled()) {
             // Posted, so the indicator and the load start after the current message rather than
@@ -819,16 +821,16 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
         if (lastMode == LoadMode.SWIPE) {
             //merge the new items at the beginning
             handleSwipe(source);
-            if (config.isHeaderEnabled()) recyclerView.i1(0);
+            if (config.isHeaderEnabled()) recyclerView.scrollToPosition(0);
         } else if (lastMode == LoadMode.ENDLESS) {
             appendItems(source);
         } else {
             //replace all items
             getItems().clear();
             getItems().addAll(source.fetch().getRight());
-            getAdapter().j();
+            getAdapter().notifyDataSetChanged();
             // A full replace always returns the list to the top.
-            recyclerView.i1(0);
+            recyclerView.scrollToPosition(0);
             //load more when all items fit on screen
             if (config.isDecorated() && allItemsVisible() && endlessListener.isLoadMoreEnabled() && !hasFooter()) {
                 // When every item fits on screen, no scroll event will ask for more, so the next
@@ -845,7 +847,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
         //append the items loaded by endless scrolling
         this.getItems().addAll(source.fetch().getRight());
         int start = getItems().size();
-        recyclerView.getAdapter().o(start, getItems().size() - 1);
+        recyclerView.getAdapter().notifyItemRangeInserted(start, getItems().size() - 1);
     }
 
     private boolean allItemsVisible() {
@@ -854,8 +856,8 @@ public abstract class BaseRecyclerFragment extends Fragment implements Endless.S
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // An empty list never counts as fully visible.
         return !getItems().isEmpty() &&
-                layoutManager.V1() == 0 &&
-                layoutManager.b2() == getItems().size() - 1;
+                layoutManager.findFirstCompletelyVisibleItemPosition() == 0 &&
+                layoutManager.findLastCompletelyVisibleItemPosition() == getItems().size() - 1;
     }
 
     private void requestMore() {

@@ -37,7 +37,7 @@ public class CustomRecyclerView extends RecyclerView {
                 params.layoutAnimationParameters = animationParams;
             }
 
-            int columns = ((GridLayoutManager) getLayoutManager()).Z2();
+            int columns = ((GridLayoutManager) getLayoutManager()).getSpanCount();
 
             animationParams.count = count;
             animationParams.index = index;

@@ -249,8 +249,8 @@ public class RecyclerConfig {
         private int spacing = -1;
         private int prefetchCount = 10;
         /**
-         * ScrollLoadListener subtracts this value from Y() to get its load-more threshold, so 4
-         * fires the callback once b2() comes within 4 of Y().
+         * ScrollLoadListener subtracts this value from getItemCount() to get its load-more threshold, so 4
+         * fires the callback once findLastCompletelyVisibleItemPosition() comes within 4 of getItemCount().
          */
         private int emptyLayoutId = 4;
         private int footerRes = -1;

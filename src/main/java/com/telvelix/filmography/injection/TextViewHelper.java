@@ -12,9 +12,11 @@ public final class TextViewHelper {
 	public static void limitLinesToHeight(TextView textView) {
 		if (!FilmographyApplication.isInitialized()) {
 			// Recomputed on every layout pass with integer division: a 300px view with 40px lines
-			// gets 7 lines.
-			textView.getViewTreeObserver().addOnGlobalLayoutListener(() ->
-					textView.setMaxLines(textView.getHeight() / textView.getLineHeight()));
+			// gets 7 lines. Set only when it changes, as setMaxLines asks for another layout pass.
+			textView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+				int maxLines = textView.getHeight() / textView.getLineHeight();
+				if (textView.getMaxLines() != maxLines) textView.setMaxLines(maxLines);
+			});
 		}
 	}
 

@@ -19,6 +19,6 @@ public class DisplaySettings {
     boolean docDefaultOptionValue = context.getResources().getBoolean(R.bool.setting_display_doc);
     // docDefaultOptionValue comes from resources and is used only when no value is stored under
     // settings_doc_key.
-    return androidx.preference.j_2.b(context).getBoolean(context.getString(R.string.settings_doc_key), docDefaultOptionValue);
+    return androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.settings_doc_key), docDefaultOptionValue);
   }
 }

@@ -2,26 +2,26 @@ package com.telvelix.filmography.presenter;
 
 import android.content.Context;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public final class DisplaySettingsFactory implements a {
+public final class DisplaySettingsFactory implements Provider<DisplaySettings> {
   private final FilmographyModule module;
-  private final a<Context> context;
+  private final Provider<Context> context;
 
-  public DisplaySettingsFactory(FilmographyModule module, a<Context> context) {
+  public DisplaySettingsFactory(FilmographyModule module, Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
 
-  public static DisplaySettingsFactory create(FilmographyModule module, a<Context> context) {
+  public static DisplaySettingsFactory create(FilmographyModule module, Provider<Context> context) {
     return new DisplaySettingsFactory(module, context);
   }
 
   public static DisplaySettings provideDisplaySettings(FilmographyModule module, Context context) {
     DisplaySettings displaySettings = module.provideDisplaySettings(context);
-    b.c(displaySettings,"Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(displaySettings,"Cannot return null from a non-@Nullable @Provides method");
     return displaySettings;
   }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.telvelix.filmography.api.service.PersonService;
 import com.telvelix.filmography.api.service.SearchService;
-import com.telvelix.filmography.dao.PersonRecentDao;
-import com.telvelix.filmography.dao.TitleRecentDao;
+import com.telvelix.filmography.data.PersonRecentDao;
+import com.telvelix.filmography.data.TitleRecentDao;
 
 public class FilmographyModule {
 
@@ -16,7 +16,7 @@ public class FilmographyModule {
   protected PersonRepository providePersonRepository(PersonService personService,
                                                      PersonService localizedPersonService,
                                                      PersonRecentDao personStore,
-                                                     org.greenrobot.eventbus.c eventBus,
+                                                     org.greenrobot.eventbus.EventBus eventBus,
                                                      Context context) {
     return new PersonRepository(personService, localizedPersonService, personStore, context, eventBus);
   }
@@ -29,7 +29,7 @@ public class FilmographyModule {
   }
 
   protected TitleRepository provideTitleRepository(TitleRecentDao titleStore,
-                                                   org.greenrobot.eventbus.c eventBus) {
+                                                   org.greenrobot.eventbus.EventBus eventBus) {
     return new TitleRepository(titleStore, eventBus);
   }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.telvelix.filmography.api.interceptor.LanguageInterceptor;
 import com.telvelix.filmography.api.service.PersonService;
-import com.telvelix.filmography.dao.PersonRecentDao;
+import com.telvelix.filmography.data.PersonRecentDao;
 import com.telvelix.filmography.model.entities.PersonRecent;
 import com.telvelix.filmography.model.json.PersonDetails;
 import com.telvelix.filmography.model.json.TitleGrouped;
@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
+import timber.log.Timber;
+
 /**
  * Handles the person data layer and the recently viewed persons database.
  *
@@ -24,11 +26,11 @@ public class PersonRepository {
   private final PersonService personService;
   private final PersonService localizedPersonService;
   private final PersonRecentDao personStore;
-  private final org.greenrobot.eventbus.c eventBus;
+  private final org.greenrobot.eventbus.EventBus eventBus;
   private final Context context;
 
   public PersonRepository(PersonService personService, PersonService localizedPersonService,
-                          PersonRecentDao personStore, Context context, org.greenrobot.eventbus.c eventBus) {
+                          PersonRecentDao personStore, Context context, org.greenrobot.eventbus.EventBus eventBus) {
     this.personService = personService;
     this.localizedPersonService = localizedPersonService;
     this.personStore = personStore;
@@ -52,9 +54,9 @@ public class PersonRepository {
     // logged, so details still load without localized data.
     if (!LanguageInterceptor.isEnglishUs(context)) {
       try {
-        return Optional.of(localizedPersonService.getPersonDetails(personId).execute().a());
+        return Optional.of(localizedPersonService.getPersonDetails(personId).execute().body());
       } catch (IOException e) {
-        l.a.a.e(e, "cannot retrieve non localized titles");
+        Timber.w(e, "cannot retrieve non localized titles");
       }
     }
     return Optional.empty();
@@ -82,9 +84,9 @@ public class PersonRepository {
   }
 
   public void clearRecent() {
-    // The store is emptied before the blank PersonRecent is handed to eventBus.l.
+    // The store is emptied before the blank PersonRecent is handed to eventBus.post.
     personStore.deleteAll();
-    eventBus.l(new PersonRecent());
+    eventBus.post(new PersonRecent());
   }
 
   /**
@@ -95,11 +97,11 @@ public class PersonRepository {
    */
   public Map.Entry<PersonDetails, List<TitleGrouped>> getPersonDetails(final long personId)
           throws UnsuccessfulResponseException, IOException {
-    // Only 200 counts as success; any other value of response.b() is thrown as
+    // Only 200 counts as success; any other value of response.code() is thrown as
     // UnsuccessfulResponseException. An IOException from this call propagates.
-    k.t<PersonDetails> response = personService.getPersonDetails(personId).execute();
-    if (response.b() == 200) {
-      PersonDetails details = response.a();
+    retrofit2.Response<PersonDetails> response = personService.getPersonDetails(personId).execute();
+    if (response.code() == 200) {
+      PersonDetails details = response.body();
       // The second request is made only after the first one returned 200.
       Optional<PersonDetails> localizedPersonDetails = getLocalizedPersonDetails(personId);
 
@@ -114,7 +116,7 @@ public class PersonRepository {
       return new AbstractMap.SimpleEntry<>(details, titles);
 
     } else {
-      throw new UnsuccessfulResponseException(response.b());
+      throw new UnsuccessfulResponseException(response.code());
     }
   }
 
@@ -132,7 +134,7 @@ public class PersonRepository {
             .orElseGet(() -> this.createRecentFromPerson(details));
 
     // Sent for both the updated and the newly inserted entity.
-    eventBus.l(entity);
+    eventBus.post(entity);
   }
 
   /**

@@ -3,27 +3,27 @@ package com.telvelix.filmography.presenter;
 import android.content.Context;
 
 import com.telvelix.filmography.api.service.PersonService;
-import com.telvelix.filmography.dao.PersonRecentDao;
+import com.telvelix.filmography.data.PersonRecentDao;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public final class PersonRepositoryFactory implements a {
+public final class PersonRepositoryFactory implements Provider<PersonRepository> {
   private final FilmographyModule module;
-  private final a<PersonService> personService;
-  private final a<PersonService> localizedPersonService;
-  private final a<PersonRecentDao> personStore;
-  private final a<org.greenrobot.eventbus.c> eventBus;
-  private final a<Context> context;
+  private final Provider<PersonService> personService;
+  private final Provider<PersonService> localizedPersonService;
+  private final Provider<PersonRecentDao> personStore;
+  private final Provider<org.greenrobot.eventbus.EventBus> eventBus;
+  private final Provider<Context> context;
 
   /**
    * personService and localizedPersonService share a type, so only their position tells them
    * apart; swapping them swaps which service serves the localized lookup.
    */
-  public PersonRepositoryFactory(FilmographyModule module, a<PersonService> personService,
-                                 a<PersonService> localizedPersonService, a<PersonRecentDao> personStore,
-                                 a<org.greenrobot.eventbus.c> eventBus, a<Context> context) {
+  public PersonRepositoryFactory(FilmographyModule module, Provider<PersonService> personService,
+                                 Provider<PersonService> localizedPersonService, Provider<PersonRecentDao> personStore,
+                                 Provider<org.greenrobot.eventbus.EventBus> eventBus, Provider<Context> context) {
     this.module = module;
     this.personService = personService;
     this.localizedPersonService = localizedPersonService;
@@ -32,10 +32,10 @@ public final class PersonRepositoryFactory implements a {
     this.context = context;
   }
 
-  public static PersonRepositoryFactory create(FilmographyModule module, a<PersonService> personService,
-                                               a<PersonService> localizedPersonService,
-                                               a<PersonRecentDao> personStore,
-                                               a<org.greenrobot.eventbus.c> eventBus, a<Context> context) {
+  public static PersonRepositoryFactory create(FilmographyModule module, Provider<PersonService> personService,
+                                               Provider<PersonService> localizedPersonService,
+                                               Provider<PersonRecentDao> personStore,
+                                               Provider<org.greenrobot.eventbus.EventBus> eventBus, Provider<Context> context) {
     // create only stores the module and providers; nothing is resolved until get().
     return new PersonRepositoryFactory(module, personService, localizedPersonService, personStore, eventBus,
             context);
@@ -45,10 +45,10 @@ public final class PersonRepositoryFactory implements a {
                                                          PersonService personService,
                                                          PersonService localizedPersonService,
                                                          PersonRecentDao personRecentDao,
-                                                         org.greenrobot.eventbus.c eventBus, Context context) {
+                                                         org.greenrobot.eventbus.EventBus eventBus, Context context) {
     PersonRepository personRepository = module.providePersonRepository(personService,
             localizedPersonService, personRecentDao, eventBus, context);
-    b.c(personRepository,
+    Preconditions.checkNotNull(personRepository,
             "Cannot return null from a non-@Nullable @Provides method");
     return personRepository;
   }

@@ -10,8 +10,8 @@ import com.telvelix.filmography.model.json.Title;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import k.d_2;
-import k.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class SearchController {
     private final SearchService searchService;
@@ -27,21 +27,21 @@ public class SearchController {
         // On 200, results reach the listener only if the search view still shows this query;
         // otherwise they are dropped with no callback, so a stale answer cannot replace newer
         // results.
-        searchService.searchPersons(query).K(new f_2<ListResponse<Person>>() {
+        searchService.searchPersons(query).enqueue(new Callback<ListResponse<Person>>() {
             @Override
-            public void a(d_2<ListResponse<Person>> call, k.t<ListResponse<Person>> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<ListResponse<Person>> call, retrofit2.Response<ListResponse<Person>> response) {
+                if (response.code() == 200) {
                     if (searchView.getQuery().toString().equals(query)) {
-                        listener.onResults(response.a().getResults());
+                        listener.onResults(response.body().getResults());
                     }
                 } else {
                     // Reported even when the query shown has changed since the request.
-                    listener.onErrorCode(response.b());
+                    listener.onErrorCode(response.code());
                 }
             }
 
             @Override
-            public void b(d_2<ListResponse<Person>> call, Throwable t) {
+            public void onFailure(Call<ListResponse<Person>> call, Throwable t) {
                 listener.onFailure(t);
             }
         });
@@ -51,25 +51,25 @@ public class SearchController {
      * @param searchView to make sure query is still valid
      */
     public void searchTitles(final String query, final SearchView searchView, final SearchListener listener) {
-        searchService.searchMulti(query).K(new f_2<ListResponse<Title>>() {
+        searchService.searchMulti(query).enqueue(new Callback<ListResponse<Title>>() {
             @Override
-            public void a(d_2<ListResponse<Title>> call, k.t<ListResponse<Title>> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<ListResponse<Title>> call, retrofit2.Response<ListResponse<Title>> response) {
+                if (response.code() == 200) {
                     if (searchView.getQuery().toString().equals(query)) {
                         // Null results and results without an effective title are removed before
                         // the listener sees them.
-                        List<Title> results = response.a().getResults()
+                        List<Title> results = response.body().getResults()
                                 .stream().filter((title) -> title != null && title.getEffectiveTitle() != null)
                                 .collect(Collectors.toList());
                         listener.onResults(results);
                     }
                 } else {
-                    listener.onErrorCode(response.b());
+                    listener.onErrorCode(response.code());
                 }
             }
 
             @Override
-            public void b(d_2<ListResponse<Title>> call, Throwable t) {
+            public void onFailure(Call<ListResponse<Title>> call, Throwable t) {
                 listener.onFailure(t);
             }
         });

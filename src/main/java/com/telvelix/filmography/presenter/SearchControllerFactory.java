@@ -2,15 +2,15 @@ package com.telvelix.filmography.presenter;
 
 import com.telvelix.filmography.api.service.SearchService;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public final class SearchControllerFactory implements a {
+public final class SearchControllerFactory implements Provider<SearchController> {
   private final FilmographyModule module;
-  private final a<SearchService> searchService;
+  private final Provider<SearchService> searchService;
 
-  public SearchControllerFactory(FilmographyModule module, a<SearchService> searchService) {
+  public SearchControllerFactory(FilmographyModule module, Provider<SearchService> searchService) {
     this.module = module;
     this.searchService = searchService;
   }
@@ -18,13 +18,13 @@ public final class SearchControllerFactory implements a {
   /**
    * create resolves nothing; the provider is read only in get().
    */
-  public static SearchControllerFactory create(FilmographyModule module, a<SearchService> searchService) {
+  public static SearchControllerFactory create(FilmographyModule module, Provider<SearchService> searchService) {
     return new SearchControllerFactory(module, searchService);
   }
 
   public static SearchController provideSearchController(FilmographyModule module, SearchService searchService) {
     SearchController searchController = module.provideSearchController(searchService);
-    b.c(searchController, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(searchController, "Cannot return null from a non-@Nullable @Provides method");
     return searchController;
   }
 

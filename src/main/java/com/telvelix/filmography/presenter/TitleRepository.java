@@ -1,6 +1,6 @@
 package com.telvelix.filmography.presenter;
 
-import com.telvelix.filmography.dao.TitleRecentDao;
+import com.telvelix.filmography.data.TitleRecentDao;
 import com.telvelix.filmography.model.entities.TitleRecent;
 import com.telvelix.filmography.model.json.Title;
 
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class TitleRepository {
   private final TitleRecentDao titleStore;
-  private final org.greenrobot.eventbus.c eventBus;
+  private final org.greenrobot.eventbus.EventBus eventBus;
 
-  public TitleRepository(TitleRecentDao titleStore, org.greenrobot.eventbus.c eventBus) {
+  public TitleRepository(TitleRecentDao titleStore, org.greenrobot.eventbus.EventBus eventBus) {
     this.titleStore = titleStore;
     this.eventBus = eventBus;
   }
@@ -48,9 +48,9 @@ public class TitleRepository {
   }
 
   public void clearRecent() {
-    // The store is emptied before the blank TitleRecent is handed to eventBus.l.
+    // The store is emptied before the blank TitleRecent is handed to eventBus.post.
     titleStore.deleteAll();
-    eventBus.l(new TitleRecent());
+    eventBus.post(new TitleRecent());
   }
 
   public List<TitleRecent> getRecentTitles() {
@@ -62,12 +62,12 @@ public class TitleRepository {
    */
   public void saveTitle(Title title) {
     // orElseGet inserts only when no row matches the title's id; the entity is handed to
-    // eventBus.l either way.
+    // eventBus.post either way.
     TitleRecent entity = (TitleRecent) titleStore.findById(title.getId())
             .map(new TitleRecentUpdater(this, title))
             .orElseGet(() -> this.createRecentFromTitle(title));
 
-    eventBus.l(entity);
+    eventBus.post(entity);
   }
 
   /**
@@ -77,7 +77,7 @@ public class TitleRepository {
     TitleRecent entity = (TitleRecent) titleStore.findById(id).get();
     entity.setLast(new Date());
     titleStore.update(entity);
-    eventBus.l(entity);
+    eventBus.post(entity);
   }
 
   /**

@@ -1,18 +1,18 @@
 package com.telvelix.filmography.presenter;
 
-import com.telvelix.filmography.dao.TitleRecentDao;
+import com.telvelix.filmography.data.TitleRecentDao;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public final class TitleRepositoryFactory implements a {
+public final class TitleRepositoryFactory implements Provider<TitleRepository> {
   private final FilmographyModule module;
-  private final a<TitleRecentDao> titleStore;
-  private final a<org.greenrobot.eventbus.c> eventBus;
+  private final Provider<TitleRecentDao> titleStore;
+  private final Provider<org.greenrobot.eventbus.EventBus> eventBus;
 
-  public TitleRepositoryFactory(FilmographyModule module, a<TitleRecentDao> titleStore,
-                                a<org.greenrobot.eventbus.c> eventBus) {
+  public TitleRepositoryFactory(FilmographyModule module, Provider<TitleRecentDao> titleStore,
+                                Provider<org.greenrobot.eventbus.EventBus> eventBus) {
     this.module = module;
     this.titleStore = titleStore;
     this.eventBus = eventBus;
@@ -21,8 +21,8 @@ public final class TitleRepositoryFactory implements a {
   /**
    * create resolves nothing; providers are read only in get().
    */
-  public static TitleRepositoryFactory create(FilmographyModule module, a<TitleRecentDao> titleStore,
-                                              a<org.greenrobot.eventbus.c> eventBus) {
+  public static TitleRepositoryFactory create(FilmographyModule module, Provider<TitleRecentDao> titleStore,
+                                              Provider<org.greenrobot.eventbus.EventBus> eventBus) {
     return new TitleRepositoryFactory(module, titleStore, eventBus);
   }
 
@@ -30,9 +30,9 @@ public final class TitleRepositoryFactory implements a {
    * Argument order matches the module method: store first, then eventBus.
    */
   public static TitleRepository provideTitleRepository(FilmographyModule module, TitleRecentDao titleRecentDao,
-                                                       org.greenrobot.eventbus.c eventBus) {
+                                                       org.greenrobot.eventbus.EventBus eventBus) {
     TitleRepository useCase = module.provideTitleRepository(titleRecentDao, eventBus);
-    b.c(useCase,"Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(useCase,"Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 

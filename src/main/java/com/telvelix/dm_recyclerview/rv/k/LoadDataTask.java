@@ -35,7 +35,7 @@ public class LoadDataTask extends AsyncTask<Void, Void, DataSource> {
 		// If the fragment is already gone, the resulting exception is caught here too, just like a
 		// failed fetch.
 		try {
-			return fragmentRef.get().fetchData(query);
+			return fragmentRef.get().loadData(query);
 		} catch (Exception e) {
 			// A failure becomes a DataSource that yields the left value and matches no count, so
 			// the caller takes its error path.
@@ -58,7 +58,7 @@ public class LoadDataTask extends AsyncTask<Void, Void, DataSource> {
 	protected void onPostExecute(DataSource result) {
 		// The result is only delivered if the fragment still exists and is attached.
 		if (fragmentRef.get() != null && fragmentRef.get().isAdded()) {
-			fragmentRef.get().onDataLoaded(result, listener);
+			fragmentRef.get().onLoadFinished(result, listener);
 		}
 	}
 }

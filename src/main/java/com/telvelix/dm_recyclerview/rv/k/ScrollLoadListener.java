@@ -46,10 +46,10 @@ public class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 // The list must use a LinearLayoutManager or a subclass of it, or this cast fails.
                 LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-                // Example: with Y() = 50 and a threshold of 4, the callback fires from b2() = 46
+                // Example: with getItemCount() = 50 and a threshold of 4, the callback fires from findLastCompletelyVisibleItemPosition() = 46
                 // on. It fires on every scroll event while this holds, unless setLoading(true) is
                 // called.
-                if (llm.b2() >= (llm.Y() - config.getEmptyLayoutId())) {
+                if (llm.findLastCompletelyVisibleItemPosition() >= (llm.getItemCount() - config.getEmptyLayoutId())) {
                     callback.onLoadMore();
                 }
             }

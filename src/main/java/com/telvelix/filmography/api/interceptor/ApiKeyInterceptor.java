@@ -2,26 +2,26 @@ package com.telvelix.filmography.api.interceptor;
 
 import java.io.IOException;
 
-import i.e0;
-import i.g0;
-import i.y;
-import i.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds http parameter api_key to every call.
 */
-public class ApiKeyInterceptor implements z {
+public class ApiKeyInterceptor implements Interceptor {
 
   /**
    * Every request through this interceptor gets the same fixed api_key value added to its URL.
    */
   @Override
-  public g0 a(z.a chain) throws IOException {
-    e0 original = chain.a();
-    y url = original.k().k()
-            .b("api_key", "API_KEY_PLACEHOLDER")
-            .c();
-    e0 request = original.i().i(url).a();
-    return chain.b(request);
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request original = chain.request();
+    HttpUrl url = original.url().newBuilder()
+            .addQueryParameter("api_key", "API_KEY_PLACEHOLDER")
+            .build();
+    Request request = original.newBuilder().url(url).build();
+    return chain.proceed(request);
   }
 }

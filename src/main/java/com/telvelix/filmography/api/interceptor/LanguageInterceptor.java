@@ -4,15 +4,15 @@ import android.content.Context;
 
 import java.io.IOException;
 
-import i.e0;
-import i.g0;
-import i.y;
-import i.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds a http parameter with lang locale information.
  */
-public class LanguageInterceptor implements z {
+public class LanguageInterceptor implements Interceptor {
   private final Context context;
 
   public LanguageInterceptor(Context context) {
@@ -39,13 +39,13 @@ public class LanguageInterceptor implements z {
    * on.
    */
   @Override
-  public g0 a(z.a chain) throws IOException {
-    e0 original = chain.a();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request original = chain.request();
     String localeTag = getLocaleTag(context);
-    y url = original.k().k()
-            .b("language", localeTag)
-            .c();
-    e0 request = original.i().i(url).a();
-    return chain.b(request);
+    HttpUrl url = original.url().newBuilder()
+            .addQueryParameter("language", localeTag)
+            .build();
+    Request request = original.newBuilder().url(url).build();
+    return chain.proceed(request);
   }
 }

@@ -2,9 +2,9 @@ package com.telvelix.filmography.api.service;
 
 import com.telvelix.filmography.model.json.PersonDetails;
 
-import k.a0.f_2;
-import k.a0.s;
-import k.d_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface PersonService {
 
@@ -12,6 +12,6 @@ public interface PersonService {
      * combined_credits is appended so one call returns both the details and the credits grouped
      * later.
      */
-    @f_2("/3/person/{id}?append_to_response=combined_credits")
-    d_2<PersonDetails> getPersonDetails(@s("id") Long id);
+    @GET("/3/person/{id}?append_to_response=combined_credits")
+    Call<PersonDetails> getPersonDetails(@Path("id") Long id);
 }

@@ -4,21 +4,21 @@ import com.telvelix.filmography.model.json.ListResponse;
 import com.telvelix.filmography.model.json.Person;
 import com.telvelix.filmography.model.json.Title;
 
-import k.a0.f_2;
-import k.a0.t;
-import k.d_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface SearchService {
     /**
      * The search term is sent unchanged as the query parameter.
      */
-    @f_2("/3/search/person")
-    d_2<ListResponse<Person>> searchPersons(@t("query") String queryTerm);
+    @GET("/3/search/person")
+    Call<ListResponse<Person>> searchPersons(@Query("query") String queryTerm);
 
     /**
      * SearchController drops null results and results without an effective title from this call.
      */
-    @f_2("/3/search/multi")
-    d_2<ListResponse<Title>> searchMulti(@t("query") String queryTerm);
+    @GET("/3/search/multi")
+    Call<ListResponse<Title>> searchMulti(@Query("query") String queryTerm);
 
 }

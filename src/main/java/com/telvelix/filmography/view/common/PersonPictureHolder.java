@@ -31,15 +31,15 @@ public class PersonPictureHolder {
         if (url != null) {
             Picasso.get()
                     .load(url)
-                    .i(placeholderId)
-                    .e()
-                    .a()
+                    .placeholder(placeholderId)
+                    .fit()
+                    .centerCrop()
                     .into(imageView);
         } else {
             Picasso.get()
                     .load(placeholderId)
-                    .e()
-                    .a()
+                    .fit()
+                    .centerCrop()
                     .into(imageView);
         }
     }

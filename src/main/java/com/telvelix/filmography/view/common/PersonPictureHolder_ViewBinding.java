@@ -13,7 +13,7 @@ import com.telvelix.filmography.R;
  */
 public class PersonPictureHolder_ViewBinding implements Unbinder {
   public PersonPictureHolder_ViewBinding(PersonPictureHolder target, View view) {
-    target.imageView = Utils.d(view, R.id.picture, "field 'imageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(view, R.id.picture, "field 'imageView'", ImageView.class);
   }
 
   @Override

@@ -59,17 +59,17 @@ public class TitleHolder {
             if (url != null) {
                 Picasso.get()
                         .load(url)
-                        .i(R.drawable.picture)
-                        .d(R.drawable.no_cover)
-                        .e()
-                        .a()
+                        .placeholder(R.drawable.picture)
+                        .error(R.drawable.no_cover)
+                        .fit()
+                        .centerCrop()
                         .into(cover);
             } else {
                 Picasso.get()
                         .load(R.drawable.bg_btn_outline)
-                        .e()
-                        .i(R.drawable.no_cover)
-                        .a()
+                        .fit()
+                        .placeholder(R.drawable.no_cover)
+                        .centerCrop()
                         .into(cover);
             }
         }

@@ -15,13 +15,13 @@ import com.telvelix.filmography.R;
  */
 public class TitleHolder_ViewBinding implements Unbinder {
   public TitleHolder_ViewBinding(TitleHolder target, View view) {
-    target.textViewTitle = Utils.d(view, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.cover = Utils.b(view, R.id.cover, "field 'cover'", ImageView.class);
-    target.textViewJobs = Utils.d(view, R.id.textViewJobs, "field 'textViewJobs'", TextView.class);
-    target.textViewCharacters = Utils.d(view, R.id.textViewCharacters, "field 'textViewCharacters'", TextView.class);
-    target.textViewOverview = Utils.b(view, R.id.textViewOverview, "field 'textViewOverview'", TextView.class);
-    target.textViewYear = Utils.d(view, R.id.textViewYear, "field 'textViewYear'", TextView.class);
-    target.textViewScore = Utils.d(view, R.id.textViewScore, "field 'textViewScore'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(view, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.cover = Utils.findOptionalViewAsType(view, R.id.cover, "field 'cover'", ImageView.class);
+    target.textViewJobs = Utils.findRequiredViewAsType(view, R.id.textViewJobs, "field 'textViewJobs'", TextView.class);
+    target.textViewCharacters = Utils.findRequiredViewAsType(view, R.id.textViewCharacters, "field 'textViewCharacters'", TextView.class);
+    target.textViewOverview = Utils.findOptionalViewAsType(view, R.id.textViewOverview, "field 'textViewOverview'", TextView.class);
+    target.textViewYear = Utils.findRequiredViewAsType(view, R.id.textViewYear, "field 'textViewYear'", TextView.class);
+    target.textViewScore = Utils.findRequiredViewAsType(view, R.id.textViewScore, "field 'textViewScore'", TextView.class);
   }
 
   @Override

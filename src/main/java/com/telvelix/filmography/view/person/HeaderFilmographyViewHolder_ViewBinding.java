@@ -13,7 +13,7 @@ import com.telvelix.filmography.R;
  */
 public class HeaderFilmographyViewHolder_ViewBinding implements Unbinder {
   public HeaderFilmographyViewHolder_ViewBinding(HeaderFilmographyViewHolder target, View view) {
-    target.textViewHeader = Utils.d(view, R.id.textViewHeader, "field 'textViewHeader'", TextView.class);
+    target.textViewHeader = Utils.findRequiredViewAsType(view, R.id.textViewHeader, "field 'textViewHeader'", TextView.class);
   }
 
   @Override

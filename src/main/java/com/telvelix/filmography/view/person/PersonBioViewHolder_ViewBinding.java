@@ -14,11 +14,11 @@ import com.telvelix.filmography.R;
  */
 public class PersonBioViewHolder_ViewBinding implements Unbinder {
   public PersonBioViewHolder_ViewBinding(PersonBioViewHolder target, View view) {
-    target.textViewName = Utils.d(view, R.id.textViewName, "field 'textViewName'", TextView.class);
-    target.textViewBio = Utils.d(view, R.id.textViewBio, "field 'textViewBio'", TextView.class);
-    target.textViewBirthPlace = Utils.d(view, R.id.textViewBirthPlace, "field 'textViewBirthPlace'", TextView.class);
-    target.textViewBirth = Utils.d(view, R.id.textViewBirth, "field 'textViewBirth'", TextView.class);
-    target.textViewNoBio = Utils.d(view, R.id.textViewNoBio, "field 'textViewNoBio'", TextView.class);
+    target.textViewName = Utils.findRequiredViewAsType(view, R.id.textViewName, "field 'textViewName'", TextView.class);
+    target.textViewBio = Utils.findRequiredViewAsType(view, R.id.textViewBio, "field 'textViewBio'", TextView.class);
+    target.textViewBirthPlace = Utils.findRequiredViewAsType(view, R.id.textViewBirthPlace, "field 'textViewBirthPlace'", TextView.class);
+    target.textViewBirth = Utils.findRequiredViewAsType(view, R.id.textViewBirth, "field 'textViewBirth'", TextView.class);
+    target.textViewNoBio = Utils.findRequiredViewAsType(view, R.id.textViewNoBio, "field 'textViewNoBio'", TextView.class);
   }
 
   @Override

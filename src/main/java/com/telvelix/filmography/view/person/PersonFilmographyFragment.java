@@ -142,7 +142,7 @@ public class PersonFilmographyFragment extends BaseRecyclerFragment {
         itemsFiltered.add(0, getPersonDetails());
 
         List finalItemsFiltered = itemsFiltered;
-        setDataSource(new DataSource() {
+        replaceItems(new DataSource() {
             @Override
             public Either<String, List> fetch() {
                 return Either.ofRight(finalItemsFiltered);
@@ -221,7 +221,7 @@ public class PersonFilmographyFragment extends BaseRecyclerFragment {
 
     @Override
     protected void initState() {
-        ((FilmographyApplication) getContext().getApplicationContext()).getComponent().inject(this);
+        ((FilmographyApplication) getContext().getApplicationContext()).getComponent().injectPersonFragment(this);
     }
 
     /**
@@ -247,7 +247,7 @@ public class PersonFilmographyFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    protected void onDataFetched(DataSource dataSource) {
+    protected void onLoaded(DataSource dataSource) {
         // Menu items are updated only after a successful fetch; after an error they stay hidden.
         if (dataSource.fetch().hasRight()) {
             updateFilterMenu();
@@ -264,7 +264,7 @@ public class PersonFilmographyFragment extends BaseRecyclerFragment {
         builder.setTitleResId(R.drawable.divider);
         // Returns false only for the person details row.
         builder.setDecoration((view, recyclerView) -> {
-            int position = recyclerView.d0(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             final Object data = ((Adapter) recyclerView.getAdapter()).getItems().get(position);
             return !(data instanceof PersonDetails);
         });

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.base.BaseActivity;
 
 import com.telvelix.dm_about.AboutFragment;
-import com.telvelix.dm_about.LibraryInfo;
+import com.telvelix.dm_about.Library;
 import com.telvelix.filmography.R;
 
 import java.util.ArrayList;
@@ -20,20 +20,20 @@ public class AboutActivity extends BaseActivity {
      * Filled once in the static block and shared by every about screen; the list order here is the
      * order handed to AboutFragment.
      */
-    private static final ArrayList<LibraryInfo> LIBRARIES = new ArrayList<>();
+    private static final ArrayList<Library> LIBRARIES = new ArrayList<>();
 
     static {
-        LIBRARIES.add(new LibraryInfo("Android Jetpack", "Google", "https://developer.android.com/jetpack"));
-        LIBRARIES.add(new LibraryInfo("Butter Knife", "Jake Wharton", "https://jakewharton.github.io/butterknife/"));
-        LIBRARIES.add(new LibraryInfo("Dagger", "Google", "https://github.com/google/dagger"));
-        LIBRARIES.add(new LibraryInfo("EventBus", "greenrobot", "https://github.com/greenrobot/EventBus"));
-        LIBRARIES.add(new LibraryInfo("Firebase Analytics", "Google", "https://firebase.google.com/docs/analytics"));
-        LIBRARIES.add(new LibraryInfo("Firebase Crashlytics", "Google", "https://firebase.google.com/docs/crashlytics"));
-        LIBRARIES.add(new LibraryInfo("Google Play Services", "Google", "https://play.google.com/store/apps/details?id=com.google.android.gms"));
-        LIBRARIES.add(new LibraryInfo("greenDAO", "greenrobot", "https://github.com/greenrobot/greenDAO"));
-        LIBRARIES.add(new LibraryInfo("Material Icons", "Google", "https://design.google.com/icons/"));
-        LIBRARIES.add(new LibraryInfo("Picasso", "Square", "https://square.github.io/picasso/"));
-        LIBRARIES.add(new LibraryInfo("Retrofit", "Square", "https://github.com/square/retrofit"));
+        LIBRARIES.add(new Library("Android Jetpack", "Google", "https://developer.android.com/jetpack"));
+        LIBRARIES.add(new Library("Butter Knife", "Jake Wharton", "https://jakewharton.github.io/butterknife/"));
+        LIBRARIES.add(new Library("Dagger", "Google", "https://github.com/google/dagger"));
+        LIBRARIES.add(new Library("EventBus", "greenrobot", "https://github.com/greenrobot/EventBus"));
+        LIBRARIES.add(new Library("Firebase Analytics", "Google", "https://firebase.google.com/docs/analytics"));
+        LIBRARIES.add(new Library("Firebase Crashlytics", "Google", "https://firebase.google.com/docs/crashlytics"));
+        LIBRARIES.add(new Library("Google Play Services", "Google", "https://play.google.com/store/apps/details?id=com.google.android.gms"));
+        LIBRARIES.add(new Library("greenDAO", "greenrobot", "https://github.com/greenrobot/greenDAO"));
+        LIBRARIES.add(new Library("Material Icons", "Google", "https://design.google.com/icons/"));
+        LIBRARIES.add(new Library("Picasso", "Square", "https://square.github.io/picasso/"));
+        LIBRARIES.add(new Library("Retrofit", "Square", "https://github.com/square/retrofit"));
     }
 
     /**
@@ -58,7 +58,7 @@ public class AboutActivity extends BaseActivity {
 
         // The version text is a fixed literal and does not follow the build; it has to be changed
         // here by hand.
-        return AboutFragment.newInstance(new com.telvelix.dm_about.AppInfo(getString(R.string.app_name),
+        return AboutFragment.newInstance(new com.telvelix.dm_about.AboutInfo(getString(R.string.app_name),
                 null, "1.0.1", getString(R.string.about), "com.example.filmography", null, R.drawable.icon),
                 R.color.colorPrimary, LIBRARIES);
 

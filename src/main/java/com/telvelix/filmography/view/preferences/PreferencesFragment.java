@@ -38,7 +38,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
         // click can reach the repositories.
         addPreferencesFromResource(R.xml.app_preferences);
         FilmographyApplication filmographyApplication = (FilmographyApplication) getContext().getApplicationContext();
-        filmographyApplication.getComponent().inject(this);
+        filmographyApplication.getComponent().injectPreferencesFragment(this);
 
         // findPreference returns null if the key is missing from app_preferences, which would
         // throw here.

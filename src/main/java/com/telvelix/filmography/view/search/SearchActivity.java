@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -39,7 +39,7 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         FilmographyApplication filmographyApplication = (FilmographyApplication) getApplication();
-        filmographyApplication.getComponent().inject(this);
+        filmographyApplication.getComponent().injectSearchActivity(this);
         // Must follow setContentView, because binding looks the views up in the inflated layout.
         ButterKnife.bind(this);
 
@@ -75,7 +75,7 @@ public class SearchActivity extends AppCompatActivity {
     /**
      * pager adapter.
      */
-    private class SearchPagerAdapter extends q {
+    private class SearchPagerAdapter extends FragmentPagerAdapter {
 
         SearchPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -82,7 +82,7 @@ public abstract class SearchCommonFragment extends Fragment {
         // passes errorReporter on.
         ButterKnife.bind(this, view);
         FilmographyApplication filmographyApplication = (FilmographyApplication) getContext().getApplicationContext();
-        filmographyApplication.getComponent().inject(this);
+        filmographyApplication.getComponent().injectSearchCommonFragment(this);
         setupSearchView();
         return view;
     }

@@ -8,7 +8,7 @@ import android.widget.CursorAdapter;
 import android.widget.SearchView;
 import android.widget.Toast;
 
-import app.common.network.NetworkStatus;
+import app.resources.NetworkStatus;
 
 import com.telvelix.filmography.R;
 import com.telvelix.filmography.injection.ErrorMapper;
@@ -16,6 +16,8 @@ import com.telvelix.filmography.model.json.Person;
 import com.telvelix.filmography.presenter.SearchListener;
 
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Responds to type on the search field, implements the auto-completion behaviour.
@@ -108,7 +110,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
             @Override
             public void onErrorCode(int responseCode) {
-                l.a.a.d("cannot retrieve suggestions due to " + responseCode + "status code");
+                Timber.w("cannot retrieve suggestions due to " + responseCode + "status code");
                 if (isFailureReportDue()) {
                     showConnectionError();
                 }

@@ -71,13 +71,13 @@ public class FiltersFragment extends BaseRecyclerFragment {
     @Override
     protected void initState() {
         FilmographyApplication application = ((FilmographyApplication) getContext().getApplicationContext());
-        application.getComponent().inject(this);
+        application.getComponent().injectPersonFilterFragment(this);
         // Registration lets onMessageEvent receive FilterChangedEvent. onDestroy removes it.
         eventBus.register(this);
     }
 
     @Override
-    public DataSource createDataSource(PageRequest request) {
+    public DataSource loadData(PageRequest request) {
         // The getters return clones, so toggling changes only these rows until restoreState. A
         // section with fewer than two filters comes back empty and gets neither a header nor rows.
         typeEntries = new ArrayList<>(filterModel.getTypeFilters());

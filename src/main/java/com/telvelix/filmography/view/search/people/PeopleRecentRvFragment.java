@@ -35,7 +35,7 @@ public class PeopleRecentRvFragment extends BaseRecyclerFragment {
 
     @Override
     protected void initState() {
-        ((FilmographyApplication) getContext().getApplicationContext()).getComponent().injectPeopleRecentRvFragment(this);
+        ((FilmographyApplication) getContext().getApplicationContext()).getComponent().injectPeopleRecentFragment(this);
         // Registration uses the injected bus, so it must come after the injection call above.
         eventBus.register(this);
     }

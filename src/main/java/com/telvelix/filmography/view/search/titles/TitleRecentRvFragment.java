@@ -37,7 +37,7 @@ public class TitleRecentRvFragment extends BaseRecyclerFragment {
 
     @Override
     protected void initState() {
-        ((FilmographyApplication) getContext().getApplicationContext()).getComponent().injectTitleRecentRvFragment(this);
+        ((FilmographyApplication) getContext().getApplicationContext()).getComponent().injectTitleRecentFragment(this);
         // Registration uses the injected bus, so it must come after the injection call above.
         eventBus.register(this);
     }

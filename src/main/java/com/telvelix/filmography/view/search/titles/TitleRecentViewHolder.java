@@ -27,6 +27,6 @@ public class TitleRecentViewHolder extends DmClickableViewHolder<TitleRecent> {
         viewsViewHolder.setYear(item.getEffectiveDate());
         viewsViewHolder.loadCover(item.getPosterUrl().orElse(null));
         viewsViewHolder.setTitle(item.getType(), item.getTitle());
-        viewsViewHolder.setOverview(item.getOverview());
+        viewsViewHolder.bindOverview(item.getOverview());
     }
 }

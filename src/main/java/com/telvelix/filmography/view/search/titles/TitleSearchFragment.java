@@ -35,14 +35,14 @@ public class TitleSearchFragment extends SearchCommonFragment {
         FilmographyApplication app = (FilmographyApplication) getContext().getApplicationContext();
         // Injection happens here, so titleNavigator and titleRecentRepository stay unset until the
         // layout resource has been requested.
-        app.getComponent().injectTitleSearchFragment(this);
+        app.getComponent().injectTitleFragment(this);
         return R.layout.fragment_search_titles;
     }
 
     @Override
     protected void onSuggestionClicked(int position, List items) {
         Title title = (Title) items.get(position);
-        searchView.setQuery(title.getName(), false);
+        searchView.setQuery(title.getEffectiveTitle(), false);
         searchView.clearFocus();
         titleNavigator.openTitlePage(title.getId(), title.getType(), getActivity());
         // Stores the title as recent one second later on a background thread.

@@ -9,7 +9,7 @@ import com.telvelix.filmography.presenter.SearchController;
 import com.telvelix.filmography.presenter.SearchListener;
 import com.telvelix.filmography.view.search.SearchQueryListener.SuggestionProvider;
 
-import lib.common.util.date.DateUtils;
+import app.util.DateUtils;
 
 import java.util.List;
 

@@ -1,0 +1,9 @@
+package com.telvelix.filmography.model.json;
+
+public class Cast extends Title {
+    private String character;
+
+    public String getCharacter() {
+        return character;
+    }
+}

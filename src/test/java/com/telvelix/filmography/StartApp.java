@@ -1,0 +1,59 @@
+package com.telvelix.filmography;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * The start command (see README): opens the launcher activity from the manifest against the
+ * stand-in API server and prints what the screen shows; -Dquery=... types it into the People
+ * search field and prints the suggestions.
+ */
+public class StartApp extends FilmographyTest {
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        System.out.println("== " + launcher.getName() + " (API at " + app.getSharedPreferences(app.getPackageName() + "_preferences", 0).getString("api_base_url", "") + ")");
+        print(activity.getWindow().getDecorView());
+        String query = System.getProperty("query");
+        if (query != null && !query.isEmpty()) {
+            SearchView searchView = activity.findViewById(R.id.searchView);
+            searchView.setQuery(query, false);
+            waitUntil(() -> searchView.getSuggestionsAdapter().getCursor() != null
+                    && searchView.getSuggestionsAdapter().getCursor().getCount() > 0);
+            System.out.println("== suggestions for \"" + query + "\"");
+            Cursor cursor = searchView.getSuggestionsAdapter().getCursor();
+            while (cursor.moveToNext()) {
+                System.out.println("  " + cursor.getString(1));
+            }
+        }
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+        } else if (view instanceof SearchView) {
+            System.out.println("  SearchView: " + ((SearchView) view).getQueryHint());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
