@@ -1,6 +1,8 @@
 package com.telvelix.filmography.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 
@@ -36,6 +38,7 @@ public class ApiClient {
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(clientBuilder.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(serviceClass);
     }
