@@ -48,7 +48,7 @@ public class StartApp extends FilmographyTest {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         } else if (view instanceof SearchView) {
-            System.out.println("  SearchView: " + ((SearchView) view).getQueryHint());
+            System.out.println("  SearchView: search field \"" + ((SearchView) view).getQuery() + "\"");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
