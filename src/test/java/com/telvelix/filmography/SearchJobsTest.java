@@ -112,7 +112,8 @@ public class SearchJobsTest extends JobsTestBase {
 
         clickRow(recent, 1);
         assertEquals("https://www.themoviedb.org/tv/9102?language=en-US", shadowOf(activity).getNextStartedActivity().getDataString());
-        waitUntil(() -> ((TitleRecent) ((Adapter) list(recent).getAdapter()).getItems().get(0)).getMovieDbId() == 9102L);
+        List<?> items = ((Adapter) list(recent).getAdapter()).getItems();
+        waitUntil(() -> !items.isEmpty() && ((TitleRecent) items.get(0)).getMovieDbId() == 9102L);
         assertEquals("Harbor Lights (TV)", rows(recent).get(0).get(0));
     }
 
