@@ -52,7 +52,7 @@ public abstract class FilmographyTest {
         clearStatic(EventBus.class, "defaultInstance");
     }
 
-    private static void clearStatic(Class<?> type, String name) throws Exception {
+    protected static void clearStatic(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
@@ -123,9 +122,7 @@ public class SearchJobsTest extends JobsTestBase {
         viewPersonAndTitle(first.get());
         first.pause().stop().destroy();
 
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
+        clearStatic(Picasso.class, "singleton");
         app.onCreate();
 
         SearchActivity again = startApp();

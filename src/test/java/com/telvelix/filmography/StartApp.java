@@ -2,21 +2,26 @@ package com.telvelix.filmography;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
+import com.telvelix.filmography.api.ApiClient;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 /**
  * The start command (see README): opens the launcher activity from the manifest against the
  * stand-in API server and prints what the screen shows; -Dquery=... types it into the People
  * search field and prints the suggestions.
  */
-public class StartApp extends FilmographyTest {
+public class StartApp extends JobsTestBase {
 
     @Test
     public void start() throws Exception {
@@ -25,19 +30,13 @@ public class StartApp extends FilmographyTest {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         long settled = System.currentTimeMillis() + 1000;
         waitUntil(() -> System.currentTimeMillis() > settled);
-        System.out.println("== " + launcher.getName() + " (API at " + app.getSharedPreferences(app.getPackageName() + "_preferences", 0).getString("api_base_url", "") + ")");
+        System.out.println("== " + launcher.getName() + " (API at " + PreferenceManager.getDefaultSharedPreferences(app).getString(ApiClient.BASE_URL_KEY, "") + ")");
         print(activity.getWindow().getDecorView());
         String query = System.getProperty("query");
         if (query != null && !query.isEmpty()) {
-            SearchView searchView = activity.findViewById(R.id.searchView);
-            searchView.setQuery(query, false);
-            waitUntil(() -> searchView.getSuggestionsAdapter().getCursor() != null
-                    && searchView.getSuggestionsAdapter().getCursor().getCount() > 0);
+            List<String> suggestions = type(activity.findViewById(R.id.searchView), query);
             System.out.println("== suggestions for \"" + query + "\"");
-            Cursor cursor = searchView.getSuggestionsAdapter().getCursor();
-            while (cursor.moveToNext()) {
-                System.out.println("  " + cursor.getString(1));
-            }
+            suggestions.forEach(suggestion -> System.out.println("  " + suggestion));
         }
     }
 
