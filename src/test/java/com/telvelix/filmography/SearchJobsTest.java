@@ -89,6 +89,9 @@ public class SearchJobsTest extends JobsTestBase {
         TitleRecentRvFragment recent = fragment(activity, TitleRecentRvFragment.class);
         waitUntil(() -> items(recent) == 1);
         assertEquals("Harbor of Glass", rows(recent).get(0).get(0));
+        // The save's executor thread ends once the save has run.
+        waitUntil(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey().getName().startsWith("pool-")
+                && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().endsWith("ScheduledThreadPoolExecutor$DelayedWorkQueue"))));
     }
 
     @Test

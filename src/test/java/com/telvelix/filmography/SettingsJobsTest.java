@@ -16,10 +16,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceViewHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvelix.dm_about.AboutFragment;
 import com.telvelix.dmviews.input.DmEditText;
+import com.telvelix.dmviews.preference.DmSwitchPreference;
 import com.telvelix.dmviews.preference.EditTextPreference;
 import com.telvelix.filmography.view.person.PersonDetailsActivity;
 import com.telvelix.filmography.view.person.PersonFilmographyFragment;
@@ -76,6 +78,18 @@ public class SettingsJobsTest extends JobsTestBase {
 
         preferenceRow(fragment, "About").performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSwitchRowBoundToAnotherSwitchLeavesTheFirstSetting() {
+        PreferencesFragment fragment = fragment(start(PreferencesActivity.class, null), PreferencesFragment.class);
+        DmSwitchPreference other = new DmSwitchPreference(fragment.getPreferenceManager().getContext(),
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.key, "other").build());
+        fragment.getPreferenceScreen().addPreference(other);
+
+        other.onBindViewHolder((PreferenceViewHolder) fragment.getListView().getChildViewHolder(preferenceRow(fragment, "Show documentaries")));
+
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("settings_display_doc", false));
     }
 
     @Test

@@ -278,6 +278,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         // Clearing first makes the source a full replacement, and an empty source then shows the
         // empty state.
         getItems().clear();
+        getAdapter().notifyDataSetChanged();
         this.onLoadFinished(source, LoadMode.REFRESH_NOSWIPE);
     }
 
@@ -477,7 +478,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
             fab = config.getFloatingButton();
             //remove FAB from layout
             ViewGroup parent = (ViewGroup) ((FloatingActionButton) rootView.findViewById(Ids.fab)).getParent();
-            parent.removeView(fab);
+            parent.removeView(rootView.findViewById(Ids.fab));
         } else {
             fab = (FloatingActionButton) rootView.findViewById(Ids.fab);
         }
@@ -568,10 +569,10 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
                     int inserted = 0;
                     ListIterator iterator = source.fetch().getRight().listIterator();
                     while (iterator.hasNext() && inserted < index) {
-                        getItems().add(0, iterator.next());
+                        getItems().add(inserted, iterator.next());
                         ++inserted;
                     }
-                    getAdapter().notifyItemRangeInserted(0, index - 1);
+                    getAdapter().notifyItemRangeInserted(0, index);
                 }
             }
         }
@@ -810,8 +811,9 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
             showOkDialog(this, getString(android.R.string.dialog_alert_title), getString(config.getBorderWidth()));
         }
 
-        // No task was started and onLoadFinished() will not run for this load, so the flag raised
-        // in loadData() is cleared here.
+        // No task was started and onLoadFinished() will not run for this load, so the mode's
+        // indicator and the flag raised in loadData() are cleared here.
+        finishLoading(loadMode);
         if (endlessListener != null && loadMode == LoadMode.ENDLESS) {
             endlessListener.setLoading(false);
         }
@@ -845,9 +847,9 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
 
     private void appendItems(DataSource source) {
         //append the items loaded by endless scrolling
-        this.getItems().addAll(source.fetch().getRight());
         int start = getItems().size();
-        recyclerView.getAdapter().notifyItemRangeInserted(start, getItems().size() - 1);
+        this.getItems().addAll(source.fetch().getRight());
+        recyclerView.getAdapter().notifyItemRangeInserted(start, getItems().size() - start);
     }
 
     private boolean allItemsVisible() {

@@ -42,7 +42,7 @@ public class CustomRecyclerView extends RecyclerView {
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columns;
-            animationParams.rowsCount = count / columns;
+            animationParams.rowsCount = (count + columns - 1) / columns;
 
             //show animation reverse
             int invertedIndex = count - 1 - index;

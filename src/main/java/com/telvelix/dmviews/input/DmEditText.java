@@ -70,7 +70,7 @@ public class DmEditText extends DmInputLayout {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (counterEnabled) {
+				if (counterEnabled && maxLength > -1) {
 					updateCounter();
 				}
 
@@ -142,12 +142,15 @@ public class DmEditText extends DmInputLayout {
 
 	// lets the field scroll inside an enclosing ScrollView until the touch ends
 	private boolean onScrollTouch(View view, MotionEvent motionEvent) {
-		// The field must sit inside a ScrollView. The loop walks up the parents to the nearest
-		// one.
+		// The loop walks up the parents to the nearest ScrollView; without one the touch is left
+		// to the field.
 		if (view == inputField) {
 			ViewParent viewParent = view.getParent();
-			while (!(viewParent instanceof ScrollView)) {
+			while (viewParent != null && !(viewParent instanceof ScrollView)) {
 				viewParent = viewParent.getParent();
+			}
+			if (viewParent == null) {
+				return false;
 			}
 			// Stops the ScrollView from taking drags while the field scrolls. Interception is
 			// allowed again on ACTION_UP.

@@ -70,6 +70,11 @@ public class DmInputLayout extends RelativeLayout {
   protected boolean clearTagOnClear;
 
   protected OnClearListener onClearListener;
+  /**
+   * A click listener set before the input field is looked up, as View's constructor sets an XML
+   * onClick; onFinishInflate hands it to the field.
+   */
+  private OnClickListener pendingClickListener;
 
   /**
    * Attributes are read before inflating, so every field is set by the time onFinishInflate looks
@@ -116,7 +121,7 @@ public class DmInputLayout extends RelativeLayout {
       // A DmEditText gets focus after a 100 ms delay; any other view gets it at once.
       if (next instanceof DmEditText) {
         ((DmEditText) next).focusAfterDelay(100);
-      } else {
+      } else if (next != null) {
         next.requestFocus();
       }
       return true;
@@ -129,7 +134,7 @@ public class DmInputLayout extends RelativeLayout {
       View next = this.getRootView().findViewById(nextFocusIdSecond);
       if (next instanceof DmEditText) {
         ((DmEditText) next).focusAfterDelay(100);
-      } else {
+      } else if (next != null) {
         next.requestFocus();
       }
       return true;
@@ -338,6 +343,9 @@ public class DmInputLayout extends RelativeLayout {
     labelView = findViewById(Ids.label);
     iconView = findViewById(Ids.clearIcon);
     errorView = findViewById(Ids.error);
+    if (pendingClickListener != null) {
+      inputField.setOnClickListener(pendingClickListener);
+    }
 
     // Without a label attribute the label view is hidden.
     if (labelText != null) {
@@ -439,7 +447,11 @@ public class DmInputLayout extends RelativeLayout {
    */
   @Override
   public void setOnClickListener(OnClickListener l) {
-    inputField.setOnClickListener(l);
+    if (inputField == null) {
+      pendingClickListener = l;
+    } else {
+      inputField.setOnClickListener(l);
+    }
   }
 
   /**

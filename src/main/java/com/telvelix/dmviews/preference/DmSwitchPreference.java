@@ -116,8 +116,9 @@ public class DmSwitchPreference extends DmPreference {
     // The false default applies only if the key is still missing; onAttachedToHierarchy normally
     // writes it.
     boolean value = getSharedPreferences().getBoolean(getKey(), false);
-    // The listener is attached after setChecked, so on first bind the value just read is not
-    // written back.
+    // A listener left from an earlier bind, maybe of another preference, is removed and this one is
+    // attached after setChecked, so the value just read is not written under any key.
+    switchView.setOnCheckedChangeListener(null);
     switchView.setChecked(value);
     updateColors(switchView.isChecked());
     switchView.setOnCheckedChangeListener(this::onCheckedChanged);

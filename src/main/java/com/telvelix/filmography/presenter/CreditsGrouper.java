@@ -59,11 +59,12 @@ class CreditsGrouper {
   }
 
   /**
-   * True only for the same id with a non-null date earlier than the grouped entry's date.
+   * True only for the same id with a non-null date earlier than the grouped entry's date, or when
+   * the grouped entry has no date.
    */
   private boolean isEarlierSameTitle(Title t, TitleGrouped grouped) {
-    return t.getId().equals(grouped.getId()) &&
-            t.getEffectiveDate() != null && t.getEffectiveDate().before(grouped.getEffectiveDate());
+    return t.getId().equals(grouped.getId()) && t.getEffectiveDate() != null
+            && (grouped.getEffectiveDate() == null || t.getEffectiveDate().before(grouped.getEffectiveDate()));
   }
 
   private boolean isRelevant(TitleGrouped t) {

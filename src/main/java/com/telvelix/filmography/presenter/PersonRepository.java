@@ -51,10 +51,10 @@ public class PersonRepository {
    */
   private Optional<PersonDetails> getLocalizedPersonDetails(long personId) {
     // For en-US no second request is made and the result is empty. A failing request is only
-    // logged, so details still load without localized data.
+    // logged, and a refused one has no body, so details still load without localized data.
     if (!LanguageInterceptor.isEnglishUs(context)) {
       try {
-        return Optional.of(localizedPersonService.getPersonDetails(personId).execute().body());
+        return Optional.ofNullable(localizedPersonService.getPersonDetails(personId).execute().body());
       } catch (IOException e) {
         Timber.w(e, "cannot retrieve non localized titles");
       }

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.GridLayoutAnimationController;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvelix.dm_recyclerview.adapter.RowTypeBuilder;
 import com.telvelix.dm_recyclerview.model.DataSources;
 import com.telvelix.filmography.FilmographyTest;
 import com.telvelix.filmography.R;
@@ -18,6 +23,10 @@ import com.telvelix.filmography.view.search.people.PeopleSearchFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Through the recent people list of the search screen and the list of the person screen. */
 public class BaseRecyclerFragmentTest extends FilmographyTest {
@@ -55,12 +64,17 @@ public class BaseRecyclerFragmentTest extends FilmographyTest {
         assertEquals(View.GONE, fragment.retryButton.getVisibility());
     }
 
-    @Test
-    public void errorOnAListWithItemsShowsOneDialogAndKeepsTheRows() {
+    private BaseRecyclerFragment personList() {
         PersonDetailsActivity activity = Robolectric.buildActivity(PersonDetailsActivity.class,
                 new Intent(app, PersonDetailsActivity.class).putExtra("id", 505L)).setup().get();
         BaseRecyclerFragment fragment = (BaseRecyclerFragment) activity.getSupportFragmentManager().getFragments().get(0);
         waitUntil(() -> fragment.getItems().size() == 4);
+        return fragment;
+    }
+
+    @Test
+    public void errorOnAListWithItemsShowsOneDialogAndKeepsTheRows() {
+        BaseRecyclerFragment fragment = personList();
 
         fragment.onLoadFinished(DataSources.ofKey("Cannot load"), BaseRecyclerFragment.LoadMode.REFRESH_NOSWIPE);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -71,5 +85,37 @@ public class BaseRecyclerFragmentTest extends FilmographyTest {
         assertEquals("Cannot load", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(4, fragment.getItems().size());
         assertEquals(View.VISIBLE, fragment.getRecyclerView().getVisibility());
+    }
+
+    @Test
+    public void swipeResultGoesAboveTheLastRowInItsOwnOrderAndIsNotified() {
+        BaseRecyclerFragment fragment = personList();
+        List rows = new ArrayList(fragment.getItems());
+        int[] inserted = new int[2];
+        fragment.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+
+        fragment.onLoadFinished(DataSources.ofItems(Arrays.asList(rows.get(2), rows.get(1), rows.get(3))), BaseRecyclerFragment.LoadMode.SWIPE);
+
+        assertEquals(Arrays.asList(rows.get(2), rows.get(1), rows.get(0), rows.get(1), rows.get(2), rows.get(3)), fragment.getItems());
+        assertEquals(Arrays.asList(0, 2), Arrays.asList(inserted[0], inserted[1]));
+    }
+
+    @Test
+    public void gridAnimationRowsCoverAPartlyFilledLastRow() {
+        CustomRecyclerView grid = new CustomRecyclerView(app, null);
+        grid.setLayoutManager(new GridLayoutManager(app, 3));
+        grid.setAdapter(new RowTypeBuilder(new ArrayList(), Object.class).build());
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(0, 0);
+
+        grid.attachLayoutAnimationParameters(null, params, 0, 7);
+
+        GridLayoutAnimationController.AnimationParameters animation = (GridLayoutAnimationController.AnimationParameters) params.layoutAnimationParameters;
+        assertEquals(Arrays.asList(3, 0, 2), Arrays.asList(animation.rowsCount, animation.row, animation.column));
     }
 }

@@ -52,5 +52,16 @@ public class CreditsGrouperTest extends FilmographyTest {
         assertEquals(Arrays.asList(3L, 2L, 1L), ids(titles));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2019-11-22"), titles.get(2).getEffectiveDate());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2019-12-01"), titles.get(1).getEffectiveDate());
+
+        assertEquals(Arrays.asList(1L, 2L, 3L), ids(group(credits, "{cast:[{id:3, release_date:'2018-03-09'}], crew:[]}")));
+    }
+
+    @Test
+    public void localizedCreditsAreReadWithoutChangingThem() {
+        PersonDetails local = GSON.fromJson("{combined_credits:{cast:[{id:1}], crew:[{id:2, job:'Writer'}]}}", PersonDetails.class);
+        new CreditsGrouper().groupCredits(GSON.fromJson("{cast:[{id:1, character:'Ann'}, {id:2, character:'Bo'}], crew:[]}",
+                MovieCredits.class), Optional.of(local));
+
+        assertEquals(1, local.getMovieCredits().getCastList().size());
     }
 }

@@ -16,6 +16,8 @@ import com.telvelix.filmography.model.json.PersonDetails;
 
 import java.util.List;
 
+import okhttp3.Interceptor;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,10 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 public class PersonRepositoryTest extends FilmographyTest {
 
     /** Wired as DaggerApplicationComponent wires it: the language-tagged service first. */
-    private PersonRepository repository() {
+    private PersonRepository repository(Interceptor... localized) {
         ApiClient client = new ApiClient(app);
         return new PersonRepository(client.createService(PersonService.class, new LanguageInterceptor(app)),
-                client.createService(PersonService.class),
+                client.createService(PersonService.class, localized),
                 new PersonRecentDao(DaoSessionFactory.provideDaoSession(new AppModule(app))), app, EventBus.getDefault());
     }
 
@@ -45,6 +47,15 @@ public class PersonRepositoryTest extends FilmographyTest {
         PersonRepository repository = repository();
 
         assertTrue(repository.getPersonDetails(503).getKey().getBiography().startsWith("Ines Harrowgate is an English actress"));
+        assertTrue(repository.getPersonDetails(501).getKey().getBiography().startsWith("Marta Vellacourt es una actriz"));
+    }
+
+    @Test
+    public void aRefusedSecondRequestStillLoadsTheDetails() throws Exception {
+        RuntimeEnvironment.setQualifiers("es-rES");
+        PersonRepository repository = repository(chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder().removeAllQueryParameters("api_key").build()).build()));
+
         assertTrue(repository.getPersonDetails(501).getKey().getBiography().startsWith("Marta Vellacourt es una actriz"));
     }
 

@@ -2,6 +2,7 @@ package com.telvelix.filmography.model.json;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -25,8 +26,8 @@ public class MovieCredits {
     }
 
     public List<Title> getMovies() {
-        // crew entries are appended to the cast list itself
-        List<Cast> data = this.castList;
+        // crew entries are appended to a copy of the cast list
+        List<Cast> data = new ArrayList<>(this.castList);
         // The raw casts let Crew entries share the Cast-typed list. Both are Titles, so the list
         // can be returned as List<Title>.
         data.addAll((Collection<? extends Cast>) (Collection) crewList);

@@ -13,7 +13,6 @@ import com.telvelix.filmography.FilmographyApplication;
 import com.telvelix.filmography.R;
 import com.telvelix.filmography.injection.ErrorMapper;
 import com.telvelix.filmography.injection.MovieDbLinkOpener;
-import com.telvelix.filmography.model.entities.PersonRecent;
 import com.telvelix.filmography.model.entities.TitleRecent;
 import com.telvelix.filmography.presenter.TitleRepository;
 
@@ -64,7 +63,7 @@ public class TitleRecentRvFragment extends BaseRecyclerFragment {
 
     private Adapter createAdapter() {
         List list = new ArrayList();
-        RowTypeBuilder builder = new RowTypeBuilder(list, PersonRecent.class);
+        RowTypeBuilder builder = new RowTypeBuilder(list, TitleRecent.class);
         builder.addRowWithListener(TitleRecent.class, TitleRecentViewHolder.class, R.layout.row_title_full, this::onItemClick);
         return builder.build();
     }

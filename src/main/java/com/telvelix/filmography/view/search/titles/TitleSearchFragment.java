@@ -47,10 +47,11 @@ public class TitleSearchFragment extends SearchCommonFragment {
         titleNavigator.openTitlePage(title.getId(), title.getType(), getActivity());
         // Stores the title as recent one second later on a background thread.
         ScheduledExecutorService executorService = new ScheduledThreadPoolExecutor(1);
-        // Each click creates its own single-thread executor. The save therefore runs after
-        // openTitlePage has already been called.
+        // Each click creates its own single-thread executor, shut down once its save has run. The
+        // save therefore runs after openTitlePage has already been called.
         executorService.schedule(() -> {
             saveRecentTitle(title);
         }, 1, TimeUnit.SECONDS);
+        executorService.shutdown();
     }
 }
