@@ -16,6 +16,7 @@ import app.util.IntentUtils;
 
 import com.telvelix.dm_recyclerview.vh.BaseViewHolder;
 import com.telvelix.dm_recyclerview.vh.Required;
+import com.telvelix.filmography.R;
 
 /**
  * Header row for AboutInfo; its layout must contain every view looked up in the constructor.
@@ -38,12 +39,12 @@ public class AboutViewHolder extends BaseViewHolder<AboutInfo> {
 
     public AboutViewHolder(View rootView) {
         super(rootView);
-        textViewAppName = rootView.findViewById(AboutIds.TEXT_VIEW_APP_NAME);
-        textViewSub = rootView.findViewById(AboutIds.TEXT_VIEW_SUB);
-        textViewInfo = rootView.findViewById(AboutIds.TEXT_VIEW_INFO);
-        imageViewIcon = rootView.findViewById(AboutIds.IMAGE_VIEW_ICON);
-        buttonContact = rootView.findViewById(AboutIds.BUTTON_CONTACT);
-        buttonPlay = rootView.findViewById(AboutIds.BUTTON_PLAY);
+        textViewAppName = rootView.findViewById(R.id.dm_about_app_name);
+        textViewSub = rootView.findViewById(R.id.dm_about_sub);
+        textViewInfo = rootView.findViewById(R.id.dm_about_info);
+        imageViewIcon = rootView.findViewById(R.id.dm_about_icon);
+        buttonContact = rootView.findViewById(R.id.dm_about_contact);
+        buttonPlay = rootView.findViewById(R.id.dm_about_play);
     }
 
     private void sendContactEmail(AboutInfo aboutInfo, View view) {

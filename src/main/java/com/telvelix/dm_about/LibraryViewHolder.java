@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.telvelix.dm_recyclerview.adapter.Adapter;
 import com.telvelix.dm_recyclerview.vh.DmClickableViewHolder;
+import com.telvelix.filmography.R;
 
 /**
  * Row for one Library entry, showing its name and author.
@@ -22,8 +23,8 @@ public class LibraryViewHolder extends DmClickableViewHolder<Library> {
      */
     public LibraryViewHolder(View rootView, @Nullable Adapter.ItemClickListener listener, @Nullable Adapter.ItemClickListener longClickListener) {
         super(rootView, listener, longClickListener);
-        textViewName = rootView.findViewById(AboutIds.TEXT_VIEW_NAME);
-        textViewAuthor = rootView.findViewById(AboutIds.TEXT_VIEW_AUTHOR);
+        textViewName = rootView.findViewById(R.id.dm_library_name);
+        textViewAuthor = rootView.findViewById(R.id.dm_library_author);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.AppIds;
+import com.telvelix.filmography.R;
 
 import com.telvelix.dm_recyclerview.model.Footer;
 import com.telvelix.dm_recyclerview.vh.BaseViewHolder;
@@ -81,7 +81,7 @@ public abstract class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public FooterViewHolder(View rootView) {
             super(rootView);
-            this.progressBar = rootView.findViewById(AppIds.PROGRESS_BAR);
+            this.progressBar = rootView.findViewById(R.id.dm_progress_bar);
         }
 
         public ProgressBar getProgressBar() {

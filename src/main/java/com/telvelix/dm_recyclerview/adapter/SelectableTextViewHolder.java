@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.widget.TextViewCompat;
 
-import app.ui.AppIds;
+import com.telvelix.filmography.R;
 
 import com.telvelix.dm_recyclerview.vh.DmClickableViewHolder;
 import com.telvelix.dm_recyclerview.vh.Required;
@@ -39,9 +39,9 @@ public class SelectableTextViewHolder extends DmClickableViewHolder<Object> {
         // Matches the signature RowTypeAdapter uses to build clickable holders; rowSelection stays
         // null unless injected.
         super(rootView, clickListener, longClickListener);
-        this.textViewId = AppIds.TEXT_VIEW;
+        this.textViewId = R.id.dm_text;
         this.textView = rootView.findViewById(this.textViewId);
-        this.imageViewSelected = rootView.findViewById(AppIds.IMAGE_VIEW_SELECTED);
+        this.imageViewSelected = rootView.findViewById(R.id.dm_selected);
         // -1 means no text appearance is applied.
         this.texViewStyleId = -1;
     }
@@ -74,7 +74,7 @@ public class SelectableTextViewHolder extends DmClickableViewHolder<Object> {
         // Registers this holder as the root view's click listener.
         rootView.setOnClickListener(this);
         this.textView = rootView.findViewById(textViewId);
-        this.imageViewSelected = rootView.findViewById(AppIds.IMAGE_VIEW_SELECTED);
+        this.imageViewSelected = rootView.findViewById(R.id.dm_selected);
 
         // Applied after lookup; -1 leaves the layout's own text appearance untouched.
         if (texViewStyleId != -1) {

@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.ConfirmDialogFragment;
 import app.resources.NetworkStatus;
-import app.common.ui.Ids;
+import com.telvelix.filmography.R;
 import app.ui.LayoutIds;
 import app.ui.decoration.DividerDecoration;
 
@@ -156,7 +156,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         View rootView = inflater.inflate(config.getHeaderRes() != null ? LayoutIds.listLayout : LayoutIds.itemLayout, container, false);
 
         if (config.getHeaderRes() != null && config.getHeaderRes() >= 0) {
-            View spacing = rootView.findViewById(Ids.headerSpacing);
+            View spacing = rootView.findViewById(R.id.dm_header_spacing);
             // The spacing view may be absent from the inflated layout.
             if (spacing != null) {
                 // The header value becomes the spacing view's height in pixels, with zero width.
@@ -477,10 +477,10 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         if (config.getFloatingButton() != null) {
             fab = config.getFloatingButton();
             //remove FAB from layout
-            ViewGroup parent = (ViewGroup) ((FloatingActionButton) rootView.findViewById(Ids.fab)).getParent();
-            parent.removeView(rootView.findViewById(Ids.fab));
+            ViewGroup parent = (ViewGroup) ((FloatingActionButton) rootView.findViewById(R.id.dm_fab)).getParent();
+            parent.removeView(rootView.findViewById(R.id.dm_fab));
         } else {
-            fab = (FloatingActionButton) rootView.findViewById(Ids.fab);
+            fab = (FloatingActionButton) rootView.findViewById(R.id.dm_fab);
         }
 
         //show the FAB only when it has an icon
@@ -488,7 +488,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         if (hasRecyclerFabIcon) {
             // Only the layout's own FAB is made visible here; an external FAB keeps its current
             // visibility.
-            if(fab.getId() == Ids.fab) {
+            if(fab.getId() == R.id.dm_fab) {
                 fab.setVisibility(View.VISIBLE);
             }
             fab.setImageDrawable(ContextCompat.getDrawable(getContext(), config.getColumnCount()));
@@ -726,16 +726,16 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
     }
 
     private void bindViews(View root) {
-        recyclerView = root.findViewById(Ids.recyclerView);
-        refreshLayout = root.findViewById(Ids.swipeRefreshLayout);
-        retryButton = root.findViewById(Ids.retryButton);
+        recyclerView = root.findViewById(R.id.dm_recycler_view);
+        refreshLayout = root.findViewById(R.id.dm_swipe_refresh);
+        retryButton = root.findViewById(R.id.dm_retry_button);
         retryButton.setOnClickListener(this::onRetryClick);
-        messageView = root.findViewById(Ids.messageText);
-        progressBar = root.findViewById(Ids.progressBar);
-        backgroundLayout = root.findViewById(Ids.backgroundLayout);
+        messageView = root.findViewById(R.id.dm_message_text);
+        progressBar = root.findViewById(R.id.dm_progress_bar);
+        backgroundLayout = root.findViewById(R.id.dm_background_layout);
         // scrollContainer may be missing from the layout, which is why every use checks it for
         // null.
-        scrollContainer = root.findViewById(Ids.scrollContainer);
+        scrollContainer = root.findViewById(R.id.dm_scroll_container);
     }
 
     private void setupSwipeRefresh() {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.telvelix.dm_recyclerview.adapter.Adapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.ui.ConfigDefaults;
+import com.telvelix.filmography.R;
 import app.ui.decoration.DividerDecoration;
 
 /**
@@ -266,12 +266,12 @@ public class RecyclerConfig {
          */
         private int minHeight = 4;
         private int timeout = -1;
-        private int backgroundColor = ConfigDefaults.backgroundColor;
+        private int backgroundColor = R.string.dm_rv_reload;
         private int[] padding;
-        private int borderWidth = ConfigDefaults.borderWidth;
-        private int textColor = ConfigDefaults.textColor;
-        private int placeholderColor = ConfigDefaults.placeholderColor;
-        private int dividerColor = ConfigDefaults.dividerColor;
+        private int borderWidth = R.string.dm_rv_offline;
+        private int textColor = R.string.dm_rv_empty;
+        private int placeholderColor = R.string.dm_rv_retry;
+        private int dividerColor = R.string.dm_rv_error;
         private Integer titleResId;
         /**
          * Defaults to 250. Kept as a long.

@@ -19,12 +19,8 @@ import android.widget.ScrollView;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import app.views.Dimens;
-import app.views.Ids;
-import app.views.Strings;
+import com.telvelix.filmography.R;
 import app.views.StyleUtils;
-import app.views.Styleables;
-import app.views.ThemeAttrs;
 
 public class DmEditText extends DmInputLayout {
 
@@ -92,7 +88,7 @@ public class DmEditText extends DmInputLayout {
 			throw new IllegalArgumentException(
 					"maxlength must be greater or equal than 0 if you want to use the  counter");
 		}
-		String counterValue = String.format(getContext().getString(Strings.counterFormat),
+		String counterValue = String.format(getContext().getString(R.string.dm_counter_format),
 				inputField.getText().length(), maxLength);
 		counterView.setText(counterValue);
 	}
@@ -104,7 +100,7 @@ public class DmEditText extends DmInputLayout {
 	private void setNormalBackground() {
 		// Each background is built once, on first use, and reused after that.
 		if (normalBackground == null) {
-			LayerDrawable layerDrawable = StyleUtils.buildUnderline(disabledIconColor, Dimens.underline, getContext());
+			LayerDrawable layerDrawable = StyleUtils.buildUnderline(disabledIconColor, R.dimen.dm_underline, getContext());
 			normalBackground = new StateListDrawable();
 			normalBackground.addState(new int[]{}, layerDrawable);
 		}
@@ -117,7 +113,7 @@ public class DmEditText extends DmInputLayout {
 			LayerDrawable layerDrawable;
 
 			layerDrawable = StyleUtils
-					.buildUnderline(StyleUtils.resolveColor(getContext(), ThemeAttrs.focusColor), Dimens.underlineFocused,
+					.buildUnderline(StyleUtils.resolveColor(getContext(), R.attr.colorAccent), R.dimen.dm_underline_focused,
 							getContext());
 			// StateListDrawable picks the first state that matches. Pressed and focused share the
 			// focus-colored thicker underline, and the empty state set must stay last as the
@@ -125,7 +121,7 @@ public class DmEditText extends DmInputLayout {
 			focusedBackground.addState(new int[]{android.R.attr.state_pressed}, layerDrawable);
 			focusedBackground.addState(new int[]{android.R.attr.state_focused}, layerDrawable);
 
-			layerDrawable = StyleUtils.buildUnderline(labelColor, Dimens.underline, getContext());
+			layerDrawable = StyleUtils.buildUnderline(labelColor, R.dimen.dm_underline, getContext());
 			focusedBackground.addState(new int[]{}, layerDrawable);
 		}
 		inputField.setBackground(focusedBackground);
@@ -133,7 +129,7 @@ public class DmEditText extends DmInputLayout {
 
 	private void setErrorBackground() {
 		if (errorBackground == null) {
-			LayerDrawable layerDrawable = StyleUtils.buildUnderline(errorColor, Dimens.underline, getContext());
+			LayerDrawable layerDrawable = StyleUtils.buildUnderline(errorColor, R.dimen.dm_underline, getContext());
 			errorBackground = new StateListDrawable();
 			errorBackground.addState(new int[]{}, layerDrawable);
 		}
@@ -168,7 +164,7 @@ public class DmEditText extends DmInputLayout {
 
 	private void updateHintColor(View v, boolean hasFocus) {
 		if (hasFocus) {
-			labelView.setTextColor(StyleUtils.resolveColor(getContext(), ThemeAttrs.focusColor));
+			labelView.setTextColor(StyleUtils.resolveColor(getContext(), R.attr.colorAccent));
 		} else {
 			labelView.setTextColor(labelColor);
 		}
@@ -212,15 +208,15 @@ public class DmEditText extends DmInputLayout {
 		super.readAttributes(context, attrs);
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				Styleables.dmEditText, 0, 0);
+				R.styleable.DmEditText, 0, 0);
 		// -1 for maxLength and lines, and 0 for inputType, mean unset. onFinishInflate then leaves
 		// the field's own setting alone.
-		maxLength = a.getInt(Styleables.maxLength, -1);
-		counterEnabled = a.getBoolean(Styleables.counter, false);
-		inputType = a.getInt(Styleables.inputType, 0);
-		lines = a.getInt(Styleables.lines, -1);
-        scrollable = a.getBoolean(Styleables.scrollable, false);
-		nestedScrollEnabled = a.getBoolean(Styleables.nestedScroll,
+		maxLength = a.getInt(R.styleable.DmEditText_android_maxLength, -1);
+		counterEnabled = a.getBoolean(R.styleable.DmEditText_counter, false);
+		inputType = a.getInt(R.styleable.DmEditText_android_inputType, 0);
+		lines = a.getInt(R.styleable.DmEditText_android_lines, -1);
+        scrollable = a.getBoolean(R.styleable.DmEditText_scrollable, false);
+		nestedScrollEnabled = a.getBoolean(R.styleable.DmEditText_nestedScroll,
 				false);
 		a.recycle();
 	}
@@ -248,7 +244,7 @@ public class DmEditText extends DmInputLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		counterView = findViewById(Ids.counter);
+		counterView = findViewById(R.id.dm_counter);
 
 		inputField.setOnFocusChangeListener((v, hasFocus) ->  updateHintColor(v, hasFocus));
 

@@ -27,14 +27,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import res.lib.dmviews.Anim;
-import res.lib.dmviews.Attr;
-import res.lib.dmviews.Colors;
-import res.lib.dmviews.Drawables;
-import res.lib.dmviews.Ids;
-import res.lib.dmviews.Layouts;
-import res.lib.dmviews.Styleable;
-import res.lib.dmviews.ThemeColors;
+import com.telvelix.filmography.R;
+import app.views.StyleUtils;
 
 import java.io.Serializable;
 
@@ -90,7 +84,7 @@ public class DmInputLayout extends RelativeLayout {
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // Inflated with this view as root, so the container, input, label, icon and error views become
     // children of this layout.
-    inflater.inflate(Layouts.inputLayout, this);
+    inflater.inflate(R.layout.dm_input_layout, this);
   }
 
   /**
@@ -155,15 +149,15 @@ public class DmInputLayout extends RelativeLayout {
     };
 
     int[] colors = {
-            ThemeColors.fromAttr(getContext(), Attr.iconActiveColor),
-            ThemeColors.fromAttr(getContext(), Attr.iconActiveColor),
+            StyleUtils.resolveColor(getContext(), R.attr.colorAccent),
+            StyleUtils.resolveColor(getContext(), R.attr.colorAccent),
             disabledIconColor,
             labelColor
     };
 
     ColorStateList colorList = new ColorStateList(states, colors);
     // mutate() keeps the tint from changing other users of the same drawable resource.
-    Drawable icon = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), Drawables.clear).mutate());
+    Drawable icon = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.dm_clear).mutate());
     DrawableCompat.setTintList(icon, colorList);
     DrawableCompat.setTintMode(icon, PorterDuff.Mode.SRC_IN);
     iconView.setImageDrawable(icon);
@@ -273,20 +267,20 @@ public class DmInputLayout extends RelativeLayout {
    */
   protected void readAttributes(Context context, AttributeSet attrs) {
     // Each value below falls back to the given default when its attribute is absent from the XML.
-    TypedArray a = context.obtainStyledAttributes(attrs, Styleable.dmViews, 0, 0);
-    labelText = a.getString(Styleable.label);
-    labelColor = a.getInt(Styleable.labelColor, ContextCompat.getColor(getContext(), Colors.label));
-    disabledIconColor = a.getInt(Styleable.disabledIconColor, ContextCompat.getColor(getContext(), Colors.iconDisabled));
-    errorColor = a.getInt(Styleable.errorColor, ContextCompat.getColor(getContext(), Colors.error));
-    nextFocusIdFirst = a.getResourceId(Styleable.nextFocusFirst, -1);
-    nextFocusIdSecond = a.getResourceId(Styleable.nextFocusSecond, -1);
-    errorEnabled = a.getBoolean(Styleable.errorEnabled, true);
-    clearEnabled = a.getBoolean(Styleable.clearEnabled, true);
-    errorAnimationCount = a.getInteger(Styleable.errorAnimationCount, 1);
-    labelTextSize = a.getDimension(Styleable.labelTextSize, -1);
-    inputTextSize = a.getDimension(Styleable.inputTextSize, -1);
-    clearTagOnClear = a.getBoolean(Styleable.clearTagOnClear, true);
-    imeAction = a.getInt(Styleable.imeOptions, EditorInfo.IME_ACTION_UNSPECIFIED);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DmViews, 0, 0);
+    labelText = a.getString(R.styleable.DmViews_label);
+    labelColor = a.getInt(R.styleable.DmViews_labelColor, ContextCompat.getColor(getContext(), R.color.dm_label));
+    disabledIconColor = a.getInt(R.styleable.DmViews_disabledIconColor, ContextCompat.getColor(getContext(), R.color.dm_icon_disabled));
+    errorColor = a.getInt(R.styleable.DmViews_errorColor, ContextCompat.getColor(getContext(), R.color.dm_error));
+    nextFocusIdFirst = a.getResourceId(R.styleable.DmViews_nextFocusFirst, -1);
+    nextFocusIdSecond = a.getResourceId(R.styleable.DmViews_nextFocusSecond, -1);
+    errorEnabled = a.getBoolean(R.styleable.DmViews_errorEnabled, true);
+    clearEnabled = a.getBoolean(R.styleable.DmViews_clearEnabled, true);
+    errorAnimationCount = a.getInteger(R.styleable.DmViews_errorAnimationCount, 1);
+    labelTextSize = a.getDimension(R.styleable.DmViews_labelTextSize, -1);
+    inputTextSize = a.getDimension(R.styleable.DmViews_inputTextSize, -1);
+    clearTagOnClear = a.getBoolean(R.styleable.DmViews_clearTagOnClear, true);
+    imeAction = a.getInt(R.styleable.DmViews_android_imeOptions, EditorInfo.IME_ACTION_UNSPECIFIED);
 
     a.recycle();
   }
@@ -307,7 +301,7 @@ public class DmInputLayout extends RelativeLayout {
         if (animated) {
           // The error view becomes visible at once, but the new text is set only when the
           // animation ends, so the old text stays until then.
-          Animation anim = AnimationUtils.loadAnimation(getContext(), Anim.errorFade);
+          Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.dm_error_fade);
           anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -338,11 +332,11 @@ public class DmInputLayout extends RelativeLayout {
 
     // Children exist only after inflation, so the lookups happen here rather than in the
     // constructor.
-    LinearLayout root = findViewById(Ids.container);
-    inputField = findViewById(Ids.input);
-    labelView = findViewById(Ids.label);
-    iconView = findViewById(Ids.clearIcon);
-    errorView = findViewById(Ids.error);
+    LinearLayout root = findViewById(R.id.dm_container);
+    inputField = findViewById(R.id.dm_input);
+    labelView = findViewById(R.id.dm_label);
+    iconView = findViewById(R.id.dm_clear_icon);
+    errorView = findViewById(R.id.dm_error);
     if (pendingClickListener != null) {
       inputField.setOnClickListener(pendingClickListener);
     }

@@ -8,9 +8,7 @@ import android.view.View;
 
 import androidx.preference.PreferenceViewHolder;
 
-import res.lib.dmviews.Ids;
-import res.lib.dmviews.Layouts;
-import res.lib.dmviews.Styleable;
+import com.telvelix.filmography.R;
 
 public class ClearPreference extends DmPreference {
 
@@ -18,13 +16,13 @@ public class ClearPreference extends DmPreference {
 
   public ClearPreference(Context context, AttributeSet attrs) {
     this(context, attrs, 0);
-    setLayoutResource(Layouts.clearPreference);
+    setLayoutResource(R.layout.dm_clear_preference);
     readAttributes(context, attrs);
   }
 
   public ClearPreference(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    setLayoutResource(Layouts.clearPreference);
+    setLayoutResource(R.layout.dm_clear_preference);
     readAttributes(context, attrs);
   }
 
@@ -40,8 +38,8 @@ public class ClearPreference extends DmPreference {
   }
 
   protected void readAttributes(Context context, AttributeSet attrs) {
-    TypedArray a = context.obtainStyledAttributes(attrs, Styleable.dmViews, 0, 0);
-    defaultValue = a.getString(Styleable.defaultSummary);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DmViews, 0, 0);
+    defaultValue = a.getString(R.styleable.DmViews_defaultSummary);
     a.recycle();
   }
 
@@ -53,7 +51,7 @@ public class ClearPreference extends DmPreference {
   public void onBindViewHolder(final PreferenceViewHolder view) {
     super.onBindViewHolder(view);
     // The layout must contain the clear button. The listener is set again on every bind.
-    View viewClear = view.findViewById(Ids.clearButton);
+    View viewClear = view.findViewById(R.id.dm_clear_button);
     viewClear.setClickable(true);
     viewClear.setOnClickListener(this::onClearClicked);
   }

@@ -15,8 +15,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import res.lib.dmviews.Dimens;
-import res.lib.dmviews.Styleable;
+import com.telvelix.filmography.R;
 
 public class DmPreference extends Preference {
 
@@ -43,9 +42,9 @@ public class DmPreference extends Preference {
    * @param attrs   attributes
    */
   private void readAttributes(Context context, AttributeSet attrs) {
-    TypedArray a = context.obtainStyledAttributes(attrs, Styleable.dmViews, 0, 0);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DmViews, 0, 0);
     // Null when the attribute is absent; the icon is then left untinted.
-    iconTint = a.getColorStateList(Styleable.iconTint);
+    iconTint = a.getColorStateList(R.styleable.DmViews_iconTint);
     a.recycle();
   }
 
@@ -56,7 +55,7 @@ public class DmPreference extends Preference {
   private void styleIcon(PreferenceViewHolder holder) {
     ImageView icon = (ImageView) holder.findViewById(android.R.id.icon);
     ViewGroup container = (ViewGroup) icon.getParent();
-    int margin = icon.getContext().getResources().getDimensionPixelSize(Dimens.iconMargin);
+    int margin = icon.getContext().getResources().getDimensionPixelSize(R.dimen.dm_icon_margin);
 
     if (iconTint != null) {
       DrawableCompat.setTint(getIcon(), iconTint.getDefaultColor());
@@ -77,7 +76,7 @@ public class DmPreference extends Preference {
 
   private void styleTitle(PreferenceViewHolder holder) {
     TextView title = (TextView) holder.findViewById(android.R.id.title);
-    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, title.getContext().getResources().getDimension(Dimens.titleSize));
+    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, title.getContext().getResources().getDimension(R.dimen.dm_title_size));
   }
 
   private void notifyWidgetFrame(PreferenceViewHolder holder) {

@@ -12,9 +12,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceViewHolder;
 
-import res.lib.dmviews.Ids;
-import res.lib.dmviews.Layouts;
-import res.lib.dmviews.Styleable;
+import com.telvelix.filmography.R;
 
 /**
  * Preference allows row click change the value.
@@ -31,7 +29,7 @@ public class DmSwitchPreference extends DmPreference {
 
   public DmSwitchPreference(Context context, AttributeSet attrs) {
     this(context, attrs, 0);
-    setLayoutResource(Layouts.switchPreference);
+    setLayoutResource(R.layout.dm_switch_preference);
 
     readAttributes(context, attrs);
     setupRowClick();
@@ -39,7 +37,7 @@ public class DmSwitchPreference extends DmPreference {
 
   public DmSwitchPreference(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    setLayoutResource(Layouts.switchPreference);
+    setLayoutResource(R.layout.dm_switch_preference);
 
     readAttributes(context, attrs);
     setupRowClick();
@@ -85,12 +83,12 @@ public class DmSwitchPreference extends DmPreference {
   }
 
   protected void readAttributes(Context context, AttributeSet attrs) {
-    TypedArray a = context.obtainStyledAttributes(attrs, Styleable.dmViews, 0, 0);
-    defaultChecked = a.getBoolean(Styleable.defaultChecked, false);
-    thumbOnColor = a.getInt(Styleable.thumbOnColor, 1);
-    thumbOffColor = a.getInt(Styleable.thumbOffColor, 1);
-    trackOnColor = a.getInt(Styleable.trackOnColor, 1);
-    trackOffColor = a.getInt(Styleable.trackOffColor, 1);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DmViews, 0, 0);
+    defaultChecked = a.getBoolean(R.styleable.DmViews_defaultChecked, false);
+    thumbOnColor = a.getInt(R.styleable.DmViews_thumbOnColor, 1);
+    thumbOffColor = a.getInt(R.styleable.DmViews_thumbOffColor, 1);
+    trackOnColor = a.getInt(R.styleable.DmViews_trackOnColor, 1);
+    trackOffColor = a.getInt(R.styleable.DmViews_trackOffColor, 1);
     a.recycle();
   }
 
@@ -112,7 +110,7 @@ public class DmSwitchPreference extends DmPreference {
   @Override
   public void onBindViewHolder(final PreferenceViewHolder view) {
     super.onBindViewHolder(view);
-    switchView = (SwitchCompat) view.findViewById(Ids.switchWidget);
+    switchView = (SwitchCompat) view.findViewById(R.id.dm_switch);
     // The false default applies only if the key is still missing; onAttachedToHierarchy normally
     // writes it.
     boolean value = getSharedPreferences().getBoolean(getKey(), false);

@@ -16,11 +16,7 @@ import androidx.preference.PreferenceManager;
 
 import com.telvelix.dmviews.input.DmEditText;
 
-import res.lib.common.Styles;
-import res.lib.dmviews.Ids;
-import res.lib.dmviews.Layouts;
-import res.lib.dmviews.Strings;
-import res.lib.dmviews.Styleable;
+import com.telvelix.filmography.R;
 
 /**
  * Preference which shows a dialog with a edit-text.
@@ -36,7 +32,7 @@ public class EditTextPreference extends ClearPreference {
 
   public EditTextPreference(Context context, AttributeSet attrs) {
     this(context, attrs, 0);
-    setLayoutResource(Layouts.clearPreference);
+    setLayoutResource(R.layout.dm_clear_preference);
     readAttributes(context, attrs);
     setupClick();
   }
@@ -76,7 +72,7 @@ public class EditTextPreference extends ClearPreference {
    * opens.
    */
   private void bindEditText(View view) {
-    editText = (DmEditText) view.findViewById(Ids.editText);
+    editText = (DmEditText) view.findViewById(R.id.dm_edit_text);
     String value = getSharedPreferences().getString(getKey(), "");
     if (!TextUtils.isEmpty(value)) {
       editText.setText(value);
@@ -92,21 +88,21 @@ public class EditTextPreference extends ClearPreference {
   private void showDialog() {
     // Inflated with no parent; the dialog supplies the window. The negative button has no listener
     // and only dismisses.
-    View view = LayoutInflater.from(getContext()).inflate(Layouts.editTextDialog, null);
+    View view = LayoutInflater.from(getContext()).inflate(R.layout.dm_edit_text_dialog, null);
 
     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
     dialogBuilder.setView(view);
-    dialogBuilder.setNegativeButton(getContext().getString(Strings.cancel), null);
+    dialogBuilder.setNegativeButton(getContext().getString(R.string.dm_cancel), null);
     dialogBuilder.setCancelable(true);
     dialogBuilder.setTitle(getTitle());
 
-    dialogBuilder.setPositiveButton(getContext().getString(Strings.accept), this::onDialogPositive);
+    dialogBuilder.setPositiveButton(getContext().getString(R.string.dm_accept), this::onDialogPositive);
 
     bindEditText(view);
 
     Dialog dialog = dialogBuilder.create();
     // Set before show() so the animation also applies when the dialog appears.
-    dialog.getWindow().getAttributes().windowAnimations = Styles.dialogAnimation;
+    dialog.getWindow().getAttributes().windowAnimations = R.style.DmDialogAnimation;
     dialog.show();
   }
 
@@ -114,8 +110,8 @@ public class EditTextPreference extends ClearPreference {
   protected void readAttributes(Context context, AttributeSet attrs) {
     // super reads the default summary first, then maxLength is read here.
     super.readAttributes(context, attrs);
-    TypedArray a = context.obtainStyledAttributes(attrs, Styleable.dmViews, 0, 0);
-    maxLength = a.getInt(Styleable.maxLength, 1);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DmViews, 0, 0);
+    maxLength = a.getInt(R.styleable.DmViews_android_maxLength, 1);
     a.recycle();
   }
 

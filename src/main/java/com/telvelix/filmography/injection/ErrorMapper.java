@@ -9,7 +9,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import app.resources.NetworkStatus;
-import logging.core.Logger;
+import timber.log.Timber;
 
 public class ErrorMapper {
 
@@ -22,7 +22,7 @@ public class ErrorMapper {
     }
 
     public int getErrorMessageId(Exception exception) {
-        Logger.log(exception);
+        Timber.e(exception);
         // Only an unknown-host or timeout failure while offline counts as no internet; every other
         // case, even when offline, is reported and shown as an unknown error.
         if (!networkStatus.isConnected(context) && (exception instanceof UnknownHostException || exception instanceof SocketTimeoutException)) {
