@@ -8,7 +8,7 @@ public final class LayoutIds {
     /**
      * Plain int constants, so a changed resource id must be updated here by hand.
      */
-    public static final int listLayout = 2131427385;
-    public static final int itemLayout = 2131427384;
+    public static final int recyclerHeaderLayout = 2131427385;
+    public static final int recyclerLayout = 2131427384;
 
 }

@@ -98,7 +98,7 @@ public class AboutFragment extends BaseRecyclerFragment {
     @Override
     protected RecyclerConfig createConfig() {
         RecyclerConfig.Builder builder = new RecyclerConfig.Builder(createAdapter());
-        builder.enableStickyHeaders();
+        builder.enableOptionsMenu();
         return builder.build();
     }
 

@@ -151,16 +151,16 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         // Everything below reads the configuration, so it has to be built first; it is rebuilt on
         // every view creation.
         config = createConfig();
-        // Any non-null header value selects the list layout, but the spacing below is applied only
+        // Any non-null header height selects the header layout, but the spacing below is applied only
         // for values >= 0.
-        View rootView = inflater.inflate(config.getHeaderRes() != null ? LayoutIds.listLayout : LayoutIds.itemLayout, container, false);
+        View rootView = inflater.inflate(config.getHeaderHeight() != null ? LayoutIds.recyclerHeaderLayout : LayoutIds.recyclerLayout, container, false);
 
-        if (config.getHeaderRes() != null && config.getHeaderRes() >= 0) {
+        if (config.getHeaderHeight() != null && config.getHeaderHeight() >= 0) {
             View spacing = rootView.findViewById(R.id.dm_header_spacing);
             // The spacing view may be absent from the inflated layout.
             if (spacing != null) {
-                // The header value becomes the spacing view's height in pixels, with zero width.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, config.getHeaderRes());
+                // The header height becomes the spacing view's height in pixels, with zero width.
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, config.getHeaderHeight());
                 spacing.setLayoutParams(params);
             }
         }
@@ -174,14 +174,14 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
 
         // -1 leaves the background unchanged, so opaque white (0xFFFFFFFF, which equals -1) cannot
         // be set this way.
-        if (config.getSpacing() != -1) backgroundLayout.setBackgroundColor(config.getSpacing());
+        if (config.getBackgroundColor() != -1) backgroundLayout.setBackgroundColor(config.getBackgroundColor());
 
-        setHasOptionsMenu(config.isStickyHeaders());
+        setHasOptionsMenu(config.hasOptionsMenu());
 
         // Animations are set up before the first load so it can use them; the load starts here
-        // only when isAnimated() is true.
+        // only when isAutoLoad() is true.
         setupAnimations();
-        if (config.isAnimated()) {
+        if (config.isAutoLoad()) {
             reload();
         }
 
@@ -242,7 +242,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         if (scrollContainer != null) scrollContainer.setVisibility(View.VISIBLE);
 
         //the empty message hides the retry button unless configured otherwise
-        boolean showRetry = config.isSwipeEnabled() || !getString(config.getTextColor()).equals(message);
+        boolean showRetry = config.isEmptyRetryEnabled() || !getString(config.getEmptyMessageRes()).equals(message);
         // The message is compared by its text, so an error whose text equals the empty message
         // also hides the retry button.
         retryButton.setVisibility(showRetry ? View.VISIBLE : View.GONE);
@@ -408,7 +408,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
                 String errorMsg = source.fetch().getLeft() ;
                 // A source can report "---" to get the configured default message instead of its
                 // own text.
-                String msg = errorMsg.equals("---") ? getString(config.getDividerColor()) : errorMsg;
+                String msg = errorMsg.equals("---") ? getString(config.getErrorMessageRes()) : errorMsg;
                 showError(loadMode, msg);
             }
             // onLoaded() runs after the items or the error are applied, for both outcomes.
@@ -484,18 +484,18 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         }
 
         //show the FAB only when it has an icon
-        boolean hasRecyclerFabIcon = config.getColumnCount() != -1;
+        boolean hasRecyclerFabIcon = config.getFabIconRes() != -1;
         if (hasRecyclerFabIcon) {
             // Only the layout's own FAB is made visible here; an external FAB keeps its current
             // visibility.
             if(fab.getId() == R.id.dm_fab) {
                 fab.setVisibility(View.VISIBLE);
             }
-            fab.setImageDrawable(ContextCompat.getDrawable(getContext(), config.getColumnCount()));
+            fab.setImageDrawable(ContextCompat.getDrawable(getContext(), config.getFabIconRes()));
             fab.setOnClickListener(config.getClickListener());
             //FAB background color
-            if (config.getPageSize() != -1) {
-                fab.setBackgroundTintList(ColorStateList.valueOf(config.getPageSize()));
+            if (config.getFabColor() != -1) {
+                fab.setBackgroundTintList(ColorStateList.valueOf(config.getFabColor()));
             }
         } else {
             ((ViewGroup) fab.getParent()).removeView(fab);
@@ -509,8 +509,8 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
             throw new IllegalArgumentException("adapter cannot be null!!!");
         }
 
-        if (config.getTitleResId() != null) {
-            DividerDecoration dividerItemDecoration = new DividerDecoration(getContext(), config.getTitleResId(), config.getDecoration());
+        if (config.getDividerRes() != null) {
+            DividerDecoration dividerItemDecoration = new DividerDecoration(getContext(), config.getDividerRes(), config.getDecoration());
             recyclerView.addItemDecoration(dividerItemDecoration);
         }
 
@@ -520,23 +520,23 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         recyclerView.setLayoutManager(createLayoutManager());
 
         //setup endless scroll
-        boolean decorated = config.isDecorated();
-        // Endless scroll is set up when isDecorated() is true, or when the FAB is shown and
-        // load-more is enabled; otherwise endlessListener stays null, and the later null checks
+        boolean endlessScroll = config.isEndlessScroll();
+        // Endless scroll is set up when isEndlessScroll() is true, or when the FAB is shown and
+        // hides on scroll; otherwise endlessListener stays null, and the later null checks
         // allow for that.
-        decorated |= config.getColumnCount() != -1 && config.isLoadMoreEnabled();
+        endlessScroll |= config.getFabIconRes() != -1 && config.isFabHideOnScroll();
 
-        if (decorated) setupEndlessScroll();
+        if (endlessScroll) setupEndlessScroll();
 
         //initial message
-        if (config.getFooterRes() != -1) {
-            messageView.setText(getString(config.getFooterRes()));
+        if (config.getInitialMessageRes() != -1) {
+            messageView.setText(getString(config.getInitialMessageRes()));
             messageView.setVisibility(View.VISIBLE);
             if (scrollContainer != null) scrollContainer.setVisibility(View.VISIBLE);
         }
 
-        if (config.getLayoutRes() != -1) {
-            Drawable drawable = ContextCompat.getDrawable(getContext(), config.getLayoutRes());
+        if (config.getMessageDrawableRes() != -1) {
+            Drawable drawable = ContextCompat.getDrawable(getContext(), config.getMessageDrawableRes());
             // The drawable sits above the text until resetViews() clears it.
             messageView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
         }
@@ -581,14 +581,14 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
 
     private void setupAnimations() {
         // -1 means no layout animation; any other value is an animation resource id.
-        if (config.getTimeout() != -1) {
-            LayoutAnimationController mLayoutAnimationController = AnimationUtils.loadLayoutAnimation(getContext(), config.getTimeout());
+        if (config.getLayoutAnimationRes() != -1) {
+            LayoutAnimationController mLayoutAnimationController = AnimationUtils.loadLayoutAnimation(getContext(), config.getLayoutAnimationRes());
             recyclerView.setLayoutAnimation(mLayoutAnimationController);
         }
-        recyclerView.getItemAnimator().setAddDuration(config.getDelay());
+        recyclerView.getItemAnimator().setAddDuration(config.getAnimationDuration());
         ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        recyclerView.getItemAnimator().setMoveDuration(config.getDelay());
-        recyclerView.getItemAnimator().setRemoveDuration(config.getDelay());
+        recyclerView.getItemAnimator().setMoveDuration(config.getAnimationDuration());
+        recyclerView.getItemAnimator().setRemoveDuration(config.getAnimationDuration());
     }
 
     private void loadData(LoadMode loadMode) {
@@ -599,7 +599,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         }
 
         //check connectivity only when required
-        if (config.isRefreshable() && !new NetworkStatus().isConnected(getContext())) {
+        if (config.isConnectivityCheck() && !new NetworkStatus().isConnected(getContext())) {
             showLoadError(loadMode);
         } else {
             // Endless loads continue from the adapter's countOfType(); every other mode restarts
@@ -682,8 +682,8 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         // The empty message replaces the list only when nothing is loaded; a non-empty list keeps
         // its items.
         if (getItems() == null || getItems().isEmpty()) {
-            showMessageRes(config.getTextColor());
-            retryButton.setText(getString(config.getBackgroundColor()));
+            showMessageRes(config.getEmptyMessageRes());
+            retryButton.setText(getString(config.getReloadTextRes()));
 
             if (config.isNestedEnabled()) {
                 ((ReloadListener) getActivity()).onReloadRequested();
@@ -700,7 +700,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         // one at a time.
         if (getItems().isEmpty()) {
             showMessage(msg);
-            retryButton.setText(getString(config.getPlaceholderColor()));
+            retryButton.setText(getString(config.getRetryTextRes()));
         } else if(!isDialogShowing()) {
             showOkDialog(this, getString(android.R.string.dialog_alert_title), msg);
         }
@@ -741,9 +741,9 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
     private void setupSwipeRefresh() {
         // With swipe disabled the layout stays disabled, and reload() shows the progress bar
         // instead.
-        if (config.isDividerEnabled()) {
-            if (config.getPadding() != null) {
-                refreshLayout.setColorSchemeResources(config.getPadding());
+        if (config.isSwipeRefreshEnabled()) {
+            if (config.getRefreshColorRes() != null) {
+                refreshLayout.setColorSchemeResources(config.getRefreshColorRes());
             }
             refreshLayout.setOnRefreshListener(this::onRefresh);
         } else {
@@ -771,7 +771,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
             getItems().clear();
             getAdapter().notifyDataSetChanged();
         }
-        if (config.isDividerEnabled()) {
+        if (config.isSwipeRefreshEnabled()) {
             // Posted, so the indicator and the load start after the current message rather than
             // inside onCreateView().
             refreshLayout.post(this::showRefreshing);
@@ -795,8 +795,8 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
 
         // -1 means no entry animation; otherwise the animation resource plays on the list each
         // time content is shown.
-        if (config.getMaxItems() != -1) {
-            Animation animation = AnimationUtils.loadAnimation(getContext(), config.getMaxItems());
+        if (config.getContentAnimationRes() != -1) {
+            Animation animation = AnimationUtils.loadAnimation(getContext(), config.getContentAnimationRes());
             recyclerView.startAnimation(animation);
         }
     }
@@ -805,10 +805,10 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         // A countOfType() of 0 means no items are shown, so the offline message replaces the list;
         // otherwise it appears in a dialog.
         if (getAdapter().countOfType() == 0) {
-            retryButton.setText(getString(config.getPlaceholderColor()));
-            showMessageRes(config.getBorderWidth());
+            retryButton.setText(getString(config.getRetryTextRes()));
+            showMessageRes(config.getOfflineMessageRes());
         } else if(!isDialogShowing()) {
-            showOkDialog(this, getString(android.R.string.dialog_alert_title), getString(config.getBorderWidth()));
+            showOkDialog(this, getString(android.R.string.dialog_alert_title), getString(config.getOfflineMessageRes()));
         }
 
         // No task was started and onLoadFinished() will not run for this load, so the mode's
@@ -823,7 +823,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         if (lastMode == LoadMode.SWIPE) {
             //merge the new items at the beginning
             handleSwipe(source);
-            if (config.isHeaderEnabled()) recyclerView.scrollToPosition(0);
+            if (config.isScrollToTopOnSwipe()) recyclerView.scrollToPosition(0);
         } else if (lastMode == LoadMode.ENDLESS) {
             appendItems(source);
         } else {
@@ -834,10 +834,10 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
             // A full replace always returns the list to the top.
             recyclerView.scrollToPosition(0);
             //load more when all items fit on screen
-            if (config.isDecorated() && allItemsVisible() && endlessListener.isLoadMoreEnabled() && !hasFooter()) {
+            if (config.isEndlessScroll() && allItemsVisible() && endlessListener.isLoadMoreEnabled() && !hasFooter()) {
                 // When every item fits on screen, no scroll event will ask for more, so the next
                 // page is requested directly. endlessListener is non-null here because
-                // isDecorated() being true created it.
+                // isEndlessScroll() being true created it.
                 recyclerView.post(this::requestMore);
             }
         }

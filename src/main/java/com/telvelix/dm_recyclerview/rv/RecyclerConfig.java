@@ -10,217 +10,219 @@ import app.ui.decoration.DividerDecoration;
 
 /**
  * Immutable set of list options, created only through Builder. A value of -1 marks an option as
- * not set: ScrollLoadListener compares columnCount with -1.
+ * not set: ScrollLoadListener compares fabIconRes with -1.
  */
 public class RecyclerConfig {
 
-    private final boolean headerEnabled;
-    private final boolean dividerEnabled;
-    private final boolean swipeEnabled;
-    private final boolean animated;
-    private final boolean stickyHeaders;
-    private final boolean decorated;
-    private final int columnCount;
-    private final boolean refreshable;
-    private final boolean loadMoreEnabled;
-    private final int pageSize;
-    private final int spacing;
+    private final boolean scrollToTopOnSwipe;
+    private final boolean swipeRefreshEnabled;
+    private final boolean emptyRetryEnabled;
+    private final boolean autoLoad;
+    private final boolean optionsMenu;
+    private final boolean endlessScroll;
+    private final int fabIconRes;
+    private final boolean connectivityCheck;
+    private final boolean fabHideOnScroll;
+    private final int fabColor;
+    private final int backgroundColor;
     private final int prefetchCount;
     private final Adapter adapter;
-    private final int emptyLayoutId;
-    private final int layoutRes;
-    private final int footerRes;
+    private final int visibleThreshold;
+    private final int messageDrawableRes;
+    private final int initialMessageRes;
     private final DividerDecoration.DividerFilter decoration;
     private final View.OnClickListener clickListener;
-    private final Integer headerRes;
+    private final Integer headerHeight;
     private final boolean nestedEnabled;
-    private final int maxItems;
-    private final int minHeight;
-    private final int timeout;
-    private final int backgroundColor;
-    private final int borderWidth;
-    private final int textColor;
-    private final int placeholderColor;
-    private final int dividerColor;
-    private final Integer titleResId;
-    private final long delay;
+    private final int contentAnimationRes;
+    private final int fabHideThreshold;
+    private final int layoutAnimationRes;
+    private final int reloadTextRes;
+    private final int offlineMessageRes;
+    private final int emptyMessageRes;
+    private final int retryTextRes;
+    private final int errorMessageRes;
+    private final Integer dividerRes;
+    private final long animationDuration;
     private final FloatingActionButton floatingButton;
-    private final int[] padding;
+    private final int[] refreshColorRes;
 
     /**
      * The parameter order differs from the field order, and Builder.build() passes its arguments
      * by position. Many of them share a type, so a swapped pair of booleans or ints still compiles
      * but lands in the wrong field.
      */
-    private RecyclerConfig(boolean headerEnabled, boolean dividerEnabled, boolean swipeEnabled, boolean animated, boolean stickyHeaders,
-                           boolean decorated, int columnCount, FloatingActionButton floatingButton, boolean refreshable,
-                           boolean loadMoreEnabled, int pageSize, int spacing, int prefetchCount, int[] padding, int emptyLayoutId,
-                           Integer titleResId, DividerDecoration.DividerFilter decoration, int borderWidth, int textColor,
-                           int placeholderColor, int dividerColor, int backgroundColor, int footerRes,
-                           int layoutRes, Adapter adapter, View.OnClickListener clickListener, Integer headerRes,
-                           boolean nestedEnabled, long delay, int maxItems, int minHeight, int timeout) {
-        this.headerEnabled = headerEnabled;
-        this.dividerEnabled = dividerEnabled;
-        this.swipeEnabled = swipeEnabled;
-        this.animated = animated;
-        this.stickyHeaders = stickyHeaders;
-        this.decorated = decorated;
-        this.columnCount = columnCount;
+    private RecyclerConfig(boolean scrollToTopOnSwipe, boolean swipeRefreshEnabled, boolean emptyRetryEnabled, boolean autoLoad,
+                           boolean optionsMenu, boolean endlessScroll, int fabIconRes, FloatingActionButton floatingButton,
+                           boolean connectivityCheck, boolean fabHideOnScroll, int fabColor, int backgroundColor,
+                           int prefetchCount, int[] refreshColorRes, int visibleThreshold, Integer dividerRes,
+                           DividerDecoration.DividerFilter decoration, int offlineMessageRes, int emptyMessageRes,
+                           int retryTextRes, int errorMessageRes, int reloadTextRes, int initialMessageRes,
+                           int messageDrawableRes, Adapter adapter, View.OnClickListener clickListener, Integer headerHeight,
+                           boolean nestedEnabled, long animationDuration, int contentAnimationRes, int fabHideThreshold,
+                           int layoutAnimationRes) {
+        this.scrollToTopOnSwipe = scrollToTopOnSwipe;
+        this.swipeRefreshEnabled = swipeRefreshEnabled;
+        this.emptyRetryEnabled = emptyRetryEnabled;
+        this.autoLoad = autoLoad;
+        this.optionsMenu = optionsMenu;
+        this.endlessScroll = endlessScroll;
+        this.fabIconRes = fabIconRes;
         this.floatingButton = floatingButton;
-        this.refreshable = refreshable;
-        this.loadMoreEnabled = loadMoreEnabled;
-        this.pageSize = pageSize;
-        this.spacing = spacing;
-        this.prefetchCount = prefetchCount;
-        this.emptyLayoutId = emptyLayoutId;
-        // The array is stored as passed, and getPadding() returns that same array, so changes to
-        // it by the caller show up here.
-        this.padding = padding;
-        this.titleResId = titleResId;
-        this.textColor = textColor;
-        this.placeholderColor = placeholderColor;
-        this.dividerColor = dividerColor;
+        this.connectivityCheck = connectivityCheck;
+        this.fabHideOnScroll = fabHideOnScroll;
+        this.fabColor = fabColor;
         this.backgroundColor = backgroundColor;
-        this.borderWidth = borderWidth;
+        this.prefetchCount = prefetchCount;
+        this.visibleThreshold = visibleThreshold;
+        // The array is stored as passed, and getRefreshColorRes() returns that same array, so changes to
+        // it by the caller show up here.
+        this.refreshColorRes = refreshColorRes;
+        this.dividerRes = dividerRes;
+        this.emptyMessageRes = emptyMessageRes;
+        this.retryTextRes = retryTextRes;
+        this.errorMessageRes = errorMessageRes;
+        this.reloadTextRes = reloadTextRes;
+        this.offlineMessageRes = offlineMessageRes;
         this.decoration = decoration;
-        this.footerRes = footerRes;
-        this.layoutRes = layoutRes;
+        this.initialMessageRes = initialMessageRes;
+        this.messageDrawableRes = messageDrawableRes;
         this.adapter = adapter;
         this.clickListener = clickListener;
-        this.headerRes = headerRes;
+        this.headerHeight = headerHeight;
         this.nestedEnabled = nestedEnabled;
-        this.delay = delay;
-        this.maxItems = maxItems;
-        this.minHeight = minHeight;
-        this.timeout = timeout;
+        this.animationDuration = animationDuration;
+        this.contentAnimationRes = contentAnimationRes;
+        this.fabHideThreshold = fabHideThreshold;
+        this.layoutAnimationRes = layoutAnimationRes;
     }
 
-    public boolean isSwipeEnabled() {
-        return swipeEnabled;
+    public boolean isEmptyRetryEnabled() {
+        return emptyRetryEnabled;
     }
 
     public boolean isNestedEnabled() {
         return nestedEnabled;
     }
 
-    public boolean isStickyHeaders() {
-        return stickyHeaders;
+    public boolean hasOptionsMenu() {
+        return optionsMenu;
     }
 
-    public boolean isAnimated() {
-        return animated;
+    public boolean isAutoLoad() {
+        return autoLoad;
     }
 
-    public boolean isDecorated() {
-        return decorated;
+    public boolean isEndlessScroll() {
+        return endlessScroll;
     }
 
-    public boolean isDividerEnabled() {
-        return dividerEnabled;
+    public boolean isSwipeRefreshEnabled() {
+        return swipeRefreshEnabled;
     }
 
     public Adapter getAdapter() {
         return adapter;
     }
 
-    public long getDelay() {
-        return delay;
-    }
-
-    public int getSpacing() {
-        return spacing;
-    }
-
-    public int getMaxItems() {
-        return maxItems;
-    }
-
-    public final DividerDecoration.DividerFilter getDecoration() {
-        return decoration;
-    }
-
-    public final Integer getTitleResId() {
-        return titleResId;
-    }
-
-    public FloatingActionButton getFloatingButton() {
-        return floatingButton;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public int getMinHeight() {
-        return minHeight;
-    }
-
-    public View.OnClickListener getClickListener() {
-        return clickListener;
-    }
-
-    public int getColumnCount() {
-        return columnCount;
-    }
-
-    public int getLayoutRes() {
-        return layoutRes;
-    }
-
-    public int getTimeout() {
-        return timeout;
-    }
-
-    public int getEmptyLayoutId() {
-        return emptyLayoutId;
-    }
-
-    public int getFooterRes() {
-        return footerRes;
-    }
-
-    public int getBorderWidth() {
-        return borderWidth;
-    }
-
-    public int getTextColor() {
-        return textColor;
+    public long getAnimationDuration() {
+        return animationDuration;
     }
 
     public int getBackgroundColor() {
         return backgroundColor;
     }
 
-    public int getPlaceholderColor() {
-        return placeholderColor;
+    public int getContentAnimationRes() {
+        return contentAnimationRes;
     }
 
-    public int getDividerColor() {
-        return dividerColor;
+    public final DividerDecoration.DividerFilter getDecoration() {
+        return decoration;
+    }
+
+    public final Integer getDividerRes() {
+        return dividerRes;
+    }
+
+    public FloatingActionButton getFloatingButton() {
+        return floatingButton;
+    }
+
+    public int getFabColor() {
+        return fabColor;
+    }
+
+    public int getFabHideThreshold() {
+        return fabHideThreshold;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    public int getFabIconRes() {
+        return fabIconRes;
+    }
+
+    public int getMessageDrawableRes() {
+        return messageDrawableRes;
+    }
+
+    public int getLayoutAnimationRes() {
+        return layoutAnimationRes;
+    }
+
+    public int getVisibleThreshold() {
+        return visibleThreshold;
+    }
+
+    public int getInitialMessageRes() {
+        return initialMessageRes;
+    }
+
+    public int getOfflineMessageRes() {
+        return offlineMessageRes;
+    }
+
+    public int getEmptyMessageRes() {
+        return emptyMessageRes;
+    }
+
+    public int getReloadTextRes() {
+        return reloadTextRes;
+    }
+
+    public int getRetryTextRes() {
+        return retryTextRes;
+    }
+
+    public int getErrorMessageRes() {
+        return errorMessageRes;
     }
 
     public int getPrefetchCount() {
         return prefetchCount;
     }
 
-    public final int[] getPadding() {
-        return padding;
+    public final int[] getRefreshColorRes() {
+        return refreshColorRes;
     }
 
-    public Integer getHeaderRes() {
-        return headerRes;
+    public Integer getHeaderHeight() {
+        return headerHeight;
     }
 
-    public boolean isLoadMoreEnabled() {
-        return loadMoreEnabled;
+    public boolean isFabHideOnScroll() {
+        return fabHideOnScroll;
     }
 
-    public boolean isHeaderEnabled() {
-        return headerEnabled;
+    public boolean isScrollToTopOnSwipe() {
+        return scrollToTopOnSwipe;
     }
 
-    public boolean isRefreshable() {
-        return refreshable;
+    public boolean isConnectivityCheck() {
+        return connectivityCheck;
     }
 
     /**
@@ -229,54 +231,54 @@ public class RecyclerConfig {
      */
     public static class Builder {
         private final Adapter adapter;
-        private boolean headerEnabled;
-        private boolean dividerEnabled;
-        private boolean swipeEnabled;
-        private boolean stickyHeaders;
-        private boolean decorated;
+        private boolean scrollToTopOnSwipe;
+        private boolean swipeRefreshEnabled;
+        private boolean emptyRetryEnabled;
+        private boolean optionsMenu;
+        private boolean endlessScroll;
         /**
          * -1 marks the value as not set. ScrollLoadListener skips its button handling while
-         * columnCount is -1.
+         * fabIconRes is -1.
          */
-        private int columnCount = -1;
-        private boolean refreshable;
-        private boolean loadMoreEnabled;
+        private int fabIconRes = -1;
+        private boolean connectivityCheck;
+        private boolean fabHideOnScroll;
         /**
-         * Animation is on unless disableAnimation() is called.
+         * The first load starts in onCreateView() unless disableAutoLoad() is called.
          */
-        private boolean animated = true;
-        private int pageSize = -1;
-        private int spacing = -1;
+        private boolean autoLoad = true;
+        private int fabColor = -1;
+        private int backgroundColor = -1;
         private int prefetchCount = 10;
         /**
          * ScrollLoadListener subtracts this value from getItemCount() to get its load-more threshold, so 4
          * fires the callback once findLastCompletelyVisibleItemPosition() comes within 4 of getItemCount().
          */
-        private int emptyLayoutId = 4;
-        private int footerRes = -1;
-        private int layoutRes = -1;
+        private int visibleThreshold = 4;
+        private int initialMessageRes = -1;
+        private int messageDrawableRes = -1;
         private DividerDecoration.DividerFilter decoration;
         private View.OnClickListener clickListener;
-        private Integer headerRes;
+        private Integer headerHeight;
         private boolean nestedEnabled;
-        private int maxItems = -1;
+        private int contentAnimationRes = -1;
         /**
          * ScrollLoadListener uses this as the dy threshold for hiding the button. Downward scrolls
          * of 4 or less leave the button as it is.
          */
-        private int minHeight = 4;
-        private int timeout = -1;
-        private int backgroundColor = R.string.dm_rv_reload;
-        private int[] padding;
-        private int borderWidth = R.string.dm_rv_offline;
-        private int textColor = R.string.dm_rv_empty;
-        private int placeholderColor = R.string.dm_rv_retry;
-        private int dividerColor = R.string.dm_rv_error;
-        private Integer titleResId;
+        private int fabHideThreshold = 4;
+        private int layoutAnimationRes = -1;
+        private int reloadTextRes = R.string.dm_rv_reload;
+        private int[] refreshColorRes;
+        private int offlineMessageRes = R.string.dm_rv_offline;
+        private int emptyMessageRes = R.string.dm_rv_empty;
+        private int retryTextRes = R.string.dm_rv_retry;
+        private int errorMessageRes = R.string.dm_rv_error;
+        private Integer dividerRes;
         /**
          * Defaults to 250. Kept as a long.
          */
-        private long delay = 250;
+        private long animationDuration = 250;
         private FloatingActionButton floatingButton;
 
         public Builder(Adapter adapter) {
@@ -288,24 +290,26 @@ public class RecyclerConfig {
          * field order.
          */
         public RecyclerConfig build() {
-            return new RecyclerConfig(headerEnabled, dividerEnabled, swipeEnabled, animated, stickyHeaders, decorated, columnCount,
-                    floatingButton, refreshable, loadMoreEnabled, pageSize, spacing, prefetchCount, padding, emptyLayoutId,
-                    titleResId, decoration, borderWidth, textColor, placeholderColor, dividerColor, backgroundColor,
-                    footerRes, layoutRes, adapter, clickListener, headerRes, nestedEnabled, delay, maxItems, minHeight, timeout);
+            return new RecyclerConfig(scrollToTopOnSwipe, swipeRefreshEnabled, emptyRetryEnabled, autoLoad, optionsMenu, endlessScroll,
+                    fabIconRes, floatingButton, connectivityCheck, fabHideOnScroll, fabColor, backgroundColor,
+                    prefetchCount, refreshColorRes, visibleThreshold, dividerRes, decoration, offlineMessageRes,
+                    emptyMessageRes, retryTextRes, errorMessageRes, reloadTextRes, initialMessageRes, messageDrawableRes,
+                    adapter, clickListener, headerHeight, nestedEnabled, animationDuration, contentAnimationRes,
+                    fabHideThreshold, layoutAnimationRes);
         }
 
-        public Builder disableAnimation() {
-            animated = false;
+        public Builder disableAutoLoad() {
+            autoLoad = false;
             return this;
         }
 
-        public Builder enableStickyHeaders() {
-            this.stickyHeaders = true;
+        public Builder enableOptionsMenu() {
+            this.optionsMenu = true;
             return this;
         }
 
-        public Builder disableDelay() {
-            this.headerRes = -1;
+        public Builder useHeaderLayout() {
+            this.headerHeight = -1;
             return this;
         }
 
@@ -314,13 +318,13 @@ public class RecyclerConfig {
             return this;
         }
 
-        public Builder setTitleResId(Integer titleResId) {
-            this.titleResId = titleResId;
+        public Builder setDividerRes(Integer dividerRes) {
+            this.dividerRes = dividerRes;
             return this;
         }
 
-        public Builder setTextColor(int textColor) {
-            this.textColor = textColor;
+        public Builder setEmptyMessageRes(int emptyMessageRes) {
+            this.emptyMessageRes = emptyMessageRes;
             return this;
         }
     }

@@ -32,15 +32,15 @@ public class ScrollLoadListener extends RecyclerView.OnScrollListener {
 
         // Downward scrolls larger than getMinHeight() hide the button and any upward scroll shows
         // it. Scrolls from 0 up to the threshold change nothing.
-        if (config.getColumnCount() != -1 && config.isLoadMoreEnabled()) {
-            if (dy > config.getMinHeight()) {
+        if (config.getFabIconRes() != -1 && config.isFabHideOnScroll()) {
+            if (dy > config.getFabHideThreshold()) {
                 fab.hide();
             } else if (dy < 0) {
                 fab.show();
             }
         }
 
-        if (config.isDecorated()) {
+        if (config.isEndlessScroll()) {
             if (loadMoreEnabled && !loading) {
 
                 // The list must use a LinearLayoutManager or a subclass of it, or this cast fails.
@@ -49,7 +49,7 @@ public class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 // Example: with getItemCount() = 50 and a threshold of 4, the callback fires from findLastCompletelyVisibleItemPosition() = 46
                 // on. It fires on every scroll event while this holds, unless setLoading(true) is
                 // called.
-                if (llm.findLastCompletelyVisibleItemPosition() >= (llm.getItemCount() - config.getEmptyLayoutId())) {
+                if (llm.findLastCompletelyVisibleItemPosition() >= (llm.getItemCount() - config.getVisibleThreshold())) {
                     callback.onLoadMore();
                 }
             }

@@ -259,9 +259,9 @@ public class PersonFilmographyFragment extends BaseRecyclerFragment {
     @Override
     protected RecyclerConfig createConfig() {
         final RecyclerConfig.Builder builder = new RecyclerConfig.Builder(createAdapter());
-        builder.enableStickyHeaders();
-        builder.disableAnimation();
-        builder.setTitleResId(R.drawable.divider);
+        builder.enableOptionsMenu();
+        builder.disableAutoLoad();
+        builder.setDividerRes(R.drawable.divider);
         // Returns false only for the person details row.
         builder.setDecoration((view, recyclerView) -> {
             int position = recyclerView.getChildAdapterPosition(view);

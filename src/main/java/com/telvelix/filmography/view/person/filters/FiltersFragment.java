@@ -63,8 +63,8 @@ public class FiltersFragment extends BaseRecyclerFragment {
     @Override
     protected RecyclerConfig createConfig() {
         RecyclerConfig.Builder builder = new RecyclerConfig.Builder(createAdapter());
-        builder.setTitleResId(R.drawable.divider);
-        builder.enableStickyHeaders();
+        builder.setDividerRes(R.drawable.divider);
+        builder.enableOptionsMenu();
         return builder.build();
     }
 

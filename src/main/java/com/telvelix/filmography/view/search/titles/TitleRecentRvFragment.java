@@ -55,9 +55,9 @@ public class TitleRecentRvFragment extends BaseRecyclerFragment {
     @Override
     protected RecyclerConfig createConfig() {
         RecyclerConfig.Builder builder = new RecyclerConfig.Builder(createAdapter());
-        builder.disableDelay();
-        builder.setTitleResId(R.drawable.divider);
-        builder.setTextColor(R.string.no_recent);
+        builder.useHeaderLayout();
+        builder.setDividerRes(R.drawable.divider);
+        builder.setEmptyMessageRes(R.string.no_recent);
         return builder.build();
     }
 
