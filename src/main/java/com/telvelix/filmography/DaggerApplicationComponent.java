@@ -5,9 +5,9 @@ import android.content.Context;
 import com.telvelix.filmography.api.ApiClient;
 import com.telvelix.filmography.api.ApiClientFactory;
 import com.telvelix.filmography.api.ApiModule;
-import com.telvelix.filmography.api.DetailServiceFactory;
+import com.telvelix.filmography.api.DefaultLanguagePersonServiceFactory;
+import com.telvelix.filmography.api.PersonServiceFactory;
 import com.telvelix.filmography.api.SearchServiceFactory;
-import com.telvelix.filmography.api.SessionServiceFactory;
 import com.telvelix.filmography.api.service.PersonService;
 import com.telvelix.filmography.api.service.SearchService;
 import com.telvelix.filmography.data.DataModule;
@@ -59,44 +59,41 @@ import org.greenrobot.eventbus.EventBus;
         "rawtypes"
 })
 public final class DaggerApplicationComponent implements ApplicationComponent {
-    // Field names do not match what they provide, so read the type parameter. For example,
-    // presenterProvider yields PersonRepository, filterPresenterProvider yields MovieDbLinkOpener,
-    // and preferencesProvider yields TitleRepository.
-    private Provider<PersonRepository> presenterProvider;
+    private Provider<PersonRepository> personRepositoryProvider;
 
-    // There are two PersonService providers. detailRepositoryProvider comes from
-    // DetailServiceFactory and sessionRepositoryProvider from SessionServiceFactory.
-    // PersonRepositoryFactory takes session first, then detail, so swapping them swaps their
+    // There are two PersonService providers. defaultLanguagePersonServiceProvider comes from
+    // DefaultLanguagePersonServiceFactory and personServiceProvider from PersonServiceFactory.
+    // PersonRepositoryFactory takes the language-tagged one first, so swapping them swaps their
     // roles.
-    private Provider<PersonService> detailRepositoryProvider;
+    private Provider<PersonService> defaultLanguagePersonServiceProvider;
 
-    private Provider<PersonService> sessionRepositoryProvider;
+    private Provider<PersonService> personServiceProvider;
 
     private Provider<Context> contextProvider;
 
-    private Provider<ApiClient> repositoryProvider;
+    private Provider<ApiClient> apiClientProvider;
 
-    private Provider<PersonRecentDao> dataSourceProvider;
+    private Provider<PersonRecentDao> personRecentDaoProvider;
 
     private Provider<DaoSession> daoSessionProvider;
 
     private Provider<EventBus> eventBusProvider;
 
-    private Provider<ErrorMapper> mapperProvider;
+    private Provider<ErrorMapper> errorMapperProvider;
 
-    private Provider<MovieDbLinkOpener> filterPresenterProvider;
+    private Provider<MovieDbLinkOpener> movieDbLinkOpenerProvider;
 
-    private Provider<DisplaySettings> personPresenterProvider;
+    private Provider<DisplaySettings> displaySettingsProvider;
 
-    private Provider<FilterModel> personRepositoryProvider;
+    private Provider<FilterModel> filterModelProvider;
 
-    private Provider<SearchService> personDetailProvider;
+    private Provider<SearchService> searchServiceProvider;
 
-    private Provider<SearchController> searchPresenterProvider;
+    private Provider<SearchController> searchControllerProvider;
 
-    private Provider<TitleRepository> preferencesProvider;
+    private Provider<TitleRepository> titleRepositoryProvider;
 
-    private Provider<TitleRecentDao> preferenceProvider;
+    private Provider<TitleRecentDao> titleRecentDaoProvider;
 
     // Kept after construction because several injectors build their EventBus straight from the
     // module.
@@ -112,82 +109,80 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private void initialize(final AppModule appModuleParam, final FilmographyModule filmographyModuleParam, final ApiModule apiModuleParam, final ProviderModule providerModuleParam, final DataModule dataModuleParam) {
         // Assigned first because nearly every factory below takes it.
         this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModuleParam));
-        this.repositoryProvider = DoubleCheck.provider(ApiClientFactory.create(apiModuleParam, contextProvider));
-        this.sessionRepositoryProvider = DoubleCheck.provider(SessionServiceFactory.create(apiModuleParam, repositoryProvider, contextProvider));
-        this.detailRepositoryProvider = DoubleCheck.provider(DetailServiceFactory.create(apiModuleParam, repositoryProvider));
+        this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(apiModuleParam, contextProvider));
+        this.personServiceProvider = DoubleCheck.provider(PersonServiceFactory.create(apiModuleParam, apiClientProvider, contextProvider));
+        this.defaultLanguagePersonServiceProvider = DoubleCheck.provider(DefaultLanguagePersonServiceFactory.create(apiModuleParam, apiClientProvider));
         // Both DAO factories below take this single provider, so they draw their sessions from the
         // same source.
         this.daoSessionProvider = DoubleCheck.provider(DaoSessionFactory.create(appModuleParam));
-        this.dataSourceProvider = DoubleCheck.provider(PersonRecentDaoFactory.create(dataModuleParam, daoSessionProvider));
+        this.personRecentDaoProvider = DoubleCheck.provider(PersonRecentDaoFactory.create(dataModuleParam, daoSessionProvider));
         // This is the only provider not passed through DoubleCheck.provider. Each get() calls provideEventBus,
         // which still yields the shared default bus.
         this.eventBusProvider = EventBusFactory.create(appModuleParam);
-        this.presenterProvider = DoubleCheck.provider(PersonRepositoryFactory.create(filmographyModuleParam, sessionRepositoryProvider, detailRepositoryProvider, dataSourceProvider, eventBusProvider, contextProvider));
-        this.mapperProvider = DoubleCheck.provider(ErrorMapperFactory.create(providerModuleParam, contextProvider));
-        this.filterPresenterProvider = DoubleCheck.provider(MovieDbLinksFactory.create(providerModuleParam, contextProvider));
-        this.personPresenterProvider = DoubleCheck.provider(DisplaySettingsFactory.create(filmographyModuleParam, contextProvider));
-        // The filter model takes the display settings, so personPresenterProvider must be assigned
+        this.personRepositoryProvider = DoubleCheck.provider(PersonRepositoryFactory.create(filmographyModuleParam, personServiceProvider, defaultLanguagePersonServiceProvider, personRecentDaoProvider, eventBusProvider, contextProvider));
+        this.errorMapperProvider = DoubleCheck.provider(ErrorMapperFactory.create(providerModuleParam, contextProvider));
+        this.movieDbLinkOpenerProvider = DoubleCheck.provider(MovieDbLinksFactory.create(providerModuleParam, contextProvider));
+        this.displaySettingsProvider = DoubleCheck.provider(DisplaySettingsFactory.create(filmographyModuleParam, contextProvider));
+        // The filter model takes the display settings, so displaySettingsProvider must be assigned
         // before this line.
-        this.personRepositoryProvider = DoubleCheck.provider(PersonFiltersFactory.create(providerModuleParam, contextProvider, personPresenterProvider));
-        this.personDetailProvider = DoubleCheck.provider(SearchServiceFactory.create(apiModuleParam, repositoryProvider, contextProvider));
-        this.searchPresenterProvider = DoubleCheck.provider(SearchControllerFactory.create(filmographyModuleParam, personDetailProvider));
-        this.preferenceProvider = DoubleCheck.provider(TitleRecentDaoFactory.create(dataModuleParam, daoSessionProvider));
-        // Needs preferenceProvider (TitleRecentDao) and eventBusProvider, both assigned above.
-        this.preferencesProvider = DoubleCheck.provider(TitleRepositoryFactory.create(filmographyModuleParam, preferenceProvider, eventBusProvider));
+        this.filterModelProvider = DoubleCheck.provider(PersonFiltersFactory.create(providerModuleParam, contextProvider, displaySettingsProvider));
+        this.searchServiceProvider = DoubleCheck.provider(SearchServiceFactory.create(apiModuleParam, apiClientProvider, contextProvider));
+        this.searchControllerProvider = DoubleCheck.provider(SearchControllerFactory.create(filmographyModuleParam, searchServiceProvider));
+        this.titleRecentDaoProvider = DoubleCheck.provider(TitleRecentDaoFactory.create(dataModuleParam, daoSessionProvider));
+        // Needs titleRecentDaoProvider (TitleRecentDao) and eventBusProvider, both assigned above.
+        this.titleRepositoryProvider = DoubleCheck.provider(TitleRepositoryFactory.create(filmographyModuleParam, titleRecentDaoProvider, eventBusProvider));
     }
 
     // The bus comes from the module rather than eventBusProvider. Both paths end at
     // EventBus.getDefault(), so the fragment gets the same instance either way.
     private FiltersFragment injectFiltersFragment(FiltersFragment instance) {
-        FiltersFragmentInjector.setFilterModel(instance, personRepositoryProvider.get());
+        FiltersFragmentInjector.setFilterModel(instance, filterModelProvider.get());
         FiltersFragmentInjector.setEventBus(instance, EventBusFactory.provideEventBus(appModule));
         return instance;
     }
 
     private PeopleRecentRvFragment injectPeopleRecentRvFragment(PeopleRecentRvFragment instance) {
-        PeopleRecentRvFragmentInjector.injectPersonRecentRepository(instance, presenterProvider.get());
+        PeopleRecentRvFragmentInjector.injectPersonRecentRepository(instance, personRepositoryProvider.get());
         PeopleRecentRvFragmentInjector.injectEventBus(instance, EventBusFactory.provideEventBus(appModule));
-        PeopleRecentRvFragmentInjector.injectExceptionMapper(instance, mapperProvider.get());
+        PeopleRecentRvFragmentInjector.injectExceptionMapper(instance, errorMapperProvider.get());
         return instance;
     }
 
     private PersonFilmographyFragment injectPersonFilmographyFragment(PersonFilmographyFragment instance) {
-        PersonFilmographyFragmentInjector.setPersonRepository(instance, presenterProvider.get());
-        PersonFilmographyFragmentInjector.setErrorMapper(instance, mapperProvider.get());
-        PersonFilmographyFragmentInjector.setNavigator(instance, filterPresenterProvider.get());
-        PersonFilmographyFragmentInjector.setFilters(instance, personRepositoryProvider.get());
+        PersonFilmographyFragmentInjector.setPersonRepository(instance, personRepositoryProvider.get());
+        PersonFilmographyFragmentInjector.setErrorMapper(instance, errorMapperProvider.get());
+        PersonFilmographyFragmentInjector.setNavigator(instance, movieDbLinkOpenerProvider.get());
+        PersonFilmographyFragmentInjector.setFilters(instance, filterModelProvider.get());
         return instance;
     }
 
     private PreferencesFragment injectPreferencesFragmentMembers(PreferencesFragment instance) {
-        // The history repository is the PersonRepository and the cache manager is the
-        // TitleRepository, going by the provider types.
-        PreferencesFragmentInjector.injectHistoryRepository(instance, presenterProvider.get());
-        PreferencesFragmentInjector.injectCacheManager(instance, preferencesProvider.get());
+        PreferencesFragmentInjector.injectHistoryRepository(instance, personRepositoryProvider.get());
+        PreferencesFragmentInjector.injectCacheManager(instance, titleRepositoryProvider.get());
         return instance;
     }
 
     private SearchCommonFragment injectSearchCommonFragmentMembers(SearchCommonFragment instance) {
-        SearchCommonFragmentInjector.injectSearchController(instance, searchPresenterProvider.get());
-        SearchCommonFragmentInjector.injectErrorReporter(instance, mapperProvider.get());
+        SearchCommonFragmentInjector.injectSearchController(instance, searchControllerProvider.get());
+        SearchCommonFragmentInjector.injectErrorReporter(instance, errorMapperProvider.get());
         return instance;
     }
 
     // Sets the same two members as injectSearchCommonFragmentMembers, then the two title-specific
     // ones.
     private TitleSearchFragment injectTitleSearchFragment(TitleSearchFragment instance) {
-        SearchCommonFragmentInjector.injectSearchController(instance, searchPresenterProvider.get());
-        SearchCommonFragmentInjector.injectErrorReporter(instance, mapperProvider.get());
-        TitleSearchFragmentInjector.injectTitleNavigator(instance, filterPresenterProvider.get());
-        TitleSearchFragmentInjector.injectTitleRecentRepository(instance, preferencesProvider.get());
+        SearchCommonFragmentInjector.injectSearchController(instance, searchControllerProvider.get());
+        SearchCommonFragmentInjector.injectErrorReporter(instance, errorMapperProvider.get());
+        TitleSearchFragmentInjector.injectTitleNavigator(instance, movieDbLinkOpenerProvider.get());
+        TitleSearchFragmentInjector.injectTitleRecentRepository(instance, titleRepositoryProvider.get());
         return instance;
     }
 
     private TitleRecentRvFragment injectTitleRecentRvFragment(TitleRecentRvFragment instance) {
-        TitleRecentRvFragmentInjector.injectTitleRecentRepository(instance, preferencesProvider.get());
-        TitleRecentRvFragmentInjector.injectTitleNavigator(instance, filterPresenterProvider.get());
+        TitleRecentRvFragmentInjector.injectTitleRecentRepository(instance, titleRepositoryProvider.get());
+        TitleRecentRvFragmentInjector.injectTitleNavigator(instance, movieDbLinkOpenerProvider.get());
         TitleRecentRvFragmentInjector.injectEventBus(instance, EventBusFactory.provideEventBus(appModule));
-        TitleRecentRvFragmentInjector.injectExceptionMapper(instance, mapperProvider.get());
+        TitleRecentRvFragmentInjector.injectExceptionMapper(instance, errorMapperProvider.get());
         return instance;
     }
 

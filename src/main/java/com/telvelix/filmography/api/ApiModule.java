@@ -12,7 +12,7 @@ public class ApiModule {
         return new ApiClient(context);
     }
 
-    PersonService provideSessionService(ApiClient apiClient, Context context) {
+    PersonService providePersonService(ApiClient apiClient, Context context) {
         return apiClient.createService(PersonService.class, new LanguageInterceptor(context));
     }
 
@@ -20,7 +20,7 @@ public class ApiModule {
         return apiClient.createService(SearchService.class, new LanguageInterceptor(context));
     }
 
-    PersonService provideDetailService(ApiClient apiClient) {
+    PersonService provideDefaultLanguagePersonService(ApiClient apiClient) {
         return apiClient.createService(PersonService.class);
     }
 }
