@@ -157,14 +157,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     private PreferencesFragment injectPreferencesFragmentMembers(PreferencesFragment instance) {
-        PreferencesFragmentInjector.injectHistoryRepository(instance, personRepositoryProvider.get());
-        PreferencesFragmentInjector.injectCacheManager(instance, titleRepositoryProvider.get());
+        PreferencesFragmentInjector.injectPersonRepository(instance, personRepositoryProvider.get());
+        PreferencesFragmentInjector.injectTitleRepository(instance, titleRepositoryProvider.get());
         return instance;
     }
 
     private SearchCommonFragment injectSearchCommonFragmentMembers(SearchCommonFragment instance) {
         SearchCommonFragmentInjector.injectSearchController(instance, searchControllerProvider.get());
-        SearchCommonFragmentInjector.injectErrorReporter(instance, errorMapperProvider.get());
+        SearchCommonFragmentInjector.injectErrorMapper(instance, errorMapperProvider.get());
         return instance;
     }
 
@@ -172,7 +172,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // ones.
     private TitleSearchFragment injectTitleSearchFragment(TitleSearchFragment instance) {
         SearchCommonFragmentInjector.injectSearchController(instance, searchControllerProvider.get());
-        SearchCommonFragmentInjector.injectErrorReporter(instance, errorMapperProvider.get());
+        SearchCommonFragmentInjector.injectErrorMapper(instance, errorMapperProvider.get());
         TitleSearchFragmentInjector.injectTitleNavigator(instance, movieDbLinkOpenerProvider.get());
         TitleSearchFragmentInjector.injectTitleRecentRepository(instance, titleRepositoryProvider.get());
         return instance;

@@ -28,7 +28,7 @@ public class SelectableTextViewHolder extends DmClickableViewHolder<Object> {
     @Required(required = false)
     private RowSelection rowSelection;
     private ImageView imageViewSelected;
-    private final int texViewStyleId;
+    private final int textViewStyleId;
 
     /**
      * @param rootView      root ViewHolder's View.
@@ -43,7 +43,7 @@ public class SelectableTextViewHolder extends DmClickableViewHolder<Object> {
         this.textView = rootView.findViewById(this.textViewId);
         this.imageViewSelected = rootView.findViewById(R.id.dm_selected);
         // -1 means no text appearance is applied.
-        this.texViewStyleId = -1;
+        this.textViewStyleId = -1;
     }
 
     @Override
@@ -62,14 +62,14 @@ public class SelectableTextViewHolder extends DmClickableViewHolder<Object> {
     /**
      * @param rootView       root ViewHolder's View.
      * @param textViewId     textview identifier
-     * @param texViewStyleId textview style identifier
+     * @param textViewStyleId textview style identifier
      * @param rowSelection   allows rows selection
      * @param clickListener  can be null
      */
-    public SelectableTextViewHolder(final View rootView, final int textViewId, final int texViewStyleId, final RowSelection rowSelection, final Adapter.ItemClickListener clickListener) {
+    public SelectableTextViewHolder(final View rootView, final int textViewId, final int textViewStyleId, final RowSelection rowSelection, final Adapter.ItemClickListener clickListener) {
         super(rootView, clickListener, null);
         this.textViewId = textViewId;
-        this.texViewStyleId = texViewStyleId;
+        this.textViewStyleId = textViewStyleId;
         this.rowSelection = rowSelection;
         // Registers this holder as the root view's click listener.
         rootView.setOnClickListener(this);
@@ -77,8 +77,8 @@ public class SelectableTextViewHolder extends DmClickableViewHolder<Object> {
         this.imageViewSelected = rootView.findViewById(R.id.dm_selected);
 
         // Applied after lookup; -1 leaves the layout's own text appearance untouched.
-        if (texViewStyleId != -1) {
-            TextViewCompat.setTextAppearance(textView, texViewStyleId);
+        if (textViewStyleId != -1) {
+            TextViewCompat.setTextAppearance(textView, textViewStyleId);
         }
     }
 }

@@ -19,14 +19,14 @@ public class LoadDataTask extends AsyncTask<Void, Void, DataSource> {
 	 * Held weakly so the task does not keep a destroyed fragment alive.
 	 */
 	private final WeakReference<BaseRecyclerFragment> fragmentRef;
-	private final PageRequest query;
-	private final BaseRecyclerFragment.LoadMode listener;
+	private final PageRequest pageRequest;
+	private final BaseRecyclerFragment.LoadMode loadMode;
 
-	public LoadDataTask(PageRequest query, BaseRecyclerFragment.LoadMode listener,
+	public LoadDataTask(PageRequest pageRequest, BaseRecyclerFragment.LoadMode loadMode,
                         BaseRecyclerFragment fragment) {
 
-		this.query = query;
-		this.listener = listener;
+		this.pageRequest = pageRequest;
+		this.loadMode = loadMode;
 		this.fragmentRef = new WeakReference<>(fragment);
 	}
 
@@ -35,7 +35,7 @@ public class LoadDataTask extends AsyncTask<Void, Void, DataSource> {
 		// If the fragment is already gone, the resulting exception is caught here too, just like a
 		// failed fetch.
 		try {
-			return fragmentRef.get().loadData(query);
+			return fragmentRef.get().loadData(pageRequest);
 		} catch (Exception e) {
 			// A failure becomes a DataSource that yields the left value and matches no count, so
 			// the caller takes its error path.
@@ -47,7 +47,7 @@ public class LoadDataTask extends AsyncTask<Void, Void, DataSource> {
 				}
 
 				@Override
-				public boolean matchesCount(int countOfattributes) {
+				public boolean matchesCount(int count) {
 					return false;
 				}
 			};
@@ -58,7 +58,7 @@ public class LoadDataTask extends AsyncTask<Void, Void, DataSource> {
 	protected void onPostExecute(DataSource result) {
 		// The result is only delivered if the fragment still exists and is attached.
 		if (fragmentRef.get() != null && fragmentRef.get().isAdded()) {
-			fragmentRef.get().onLoadFinished(result, listener);
+			fragmentRef.get().onLoadFinished(result, loadMode);
 		}
 	}
 }

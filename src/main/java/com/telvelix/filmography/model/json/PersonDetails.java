@@ -64,7 +64,7 @@ public class PersonDetails {
      * Returns null for any gender code other than 0, 1 or 2.
      */
     public Gender getGender() {
-        return Gender.bydId(gender);
+        return Gender.byId(gender);
     }
 
     public String getHomepage() {
@@ -193,7 +193,7 @@ public class PersonDetails {
             }
         }
 
-        public static Gender bydId(int id) {
+        public static Gender byId(int id) {
             return reverse.get(id);
         }
 

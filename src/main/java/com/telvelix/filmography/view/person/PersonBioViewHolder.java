@@ -67,15 +67,15 @@ public class PersonBioViewHolder extends DmClickableViewHolder<PersonDetails> {
      */
     private void bindBirthDates(final PersonDetails details) {
         if (details.getBirthday() != null) {
-            final String date1 = dateFormat.format(details.getBirthday());
+            final String birthDate = dateFormat.format(details.getBirthday());
             String text;
             if (details.getDeath() != null) {
-                final String date2 = dateFormat.format(details.getDeath());
+                final String deathDate = dateFormat.format(details.getDeath());
                 final int age = DateUtils.getAge(details.getBirthday(), details.getDeath());
-                text = textViewBirth.getContext().getString(R.string.birth_and_death, date1, date2, age);
+                text = textViewBirth.getContext().getString(R.string.birth_and_death, birthDate, deathDate, age);
             } else {
                 final int age = DateUtils.getAge(details.getBirthday(), new Date());
-                text = textViewBirth.getContext().getString(R.string.birth, date1, age);
+                text = textViewBirth.getContext().getString(R.string.birth, birthDate, age);
             }
             textViewBirth.setVisibility(View.VISIBLE);
             textViewBirth.setText(text);

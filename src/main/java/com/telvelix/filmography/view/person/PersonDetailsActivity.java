@@ -24,10 +24,10 @@ public class PersonDetailsActivity extends BaseActivity {
         return "";
     }
 
-    public static void start(final Activity activity, final long id, final String profilePhoto) {
-        final Intent intention = new Intent(activity, PersonDetailsActivity.class);
-        intention.putExtra("id", id);
-        activity.startActivity(intention);
+    public static void start(final Activity activity, final long id, final String name) {
+        final Intent intent = new Intent(activity, PersonDetailsActivity.class);
+        intent.putExtra("id", id);
+        activity.startActivity(intent);
     }
 
 }

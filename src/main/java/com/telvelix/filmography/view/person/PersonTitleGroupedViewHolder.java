@@ -15,11 +15,11 @@ import com.telvelix.filmography.view.common.TitleHolder;
  */
 public class PersonTitleGroupedViewHolder extends DmClickableViewHolder<TitleGrouped> {
 
-    private final TitleHolder viewsViewHolder;
+    private final TitleHolder titleHolder;
 
     public PersonTitleGroupedViewHolder(final View view, Adapter.ItemClickListener clickListener, Adapter.ItemClickListener longClickListener) {
         super(view, clickListener, longClickListener);
-        viewsViewHolder = new TitleHolder(view);
+        titleHolder = new TitleHolder(view);
     }
 
     /**
@@ -27,7 +27,7 @@ public class PersonTitleGroupedViewHolder extends DmClickableViewHolder<TitleGro
      * before display.
      */
     private void bindCharacters(final TitleGrouped data) {
-        TextView textViewCharacters = viewsViewHolder.getTextViewCharacters();
+        TextView textViewCharacters = titleHolder.getTextViewCharacters();
         if (TextUtils.isEmpty(data.getCharacter())) {
             textViewCharacters.setVisibility(View.GONE);
         } else {
@@ -41,7 +41,7 @@ public class PersonTitleGroupedViewHolder extends DmClickableViewHolder<TitleGro
      * between them: three jobs give job, bullet, job, bullet, job, with no bullet at either end.
      */
     private void bindJobs(final TitleGrouped data) {
-        TextView textViewJobs = viewsViewHolder.getTextViewJobs();
+        TextView textViewJobs = titleHolder.getTextViewJobs();
         if (data.getJobs().isEmpty()) {
             textViewJobs.setVisibility(View.GONE);
         } else {
@@ -59,13 +59,13 @@ public class PersonTitleGroupedViewHolder extends DmClickableViewHolder<TitleGro
 
     @Override
     public void bindData(TitleGrouped data) {
-        viewsViewHolder.setScore(data.getEffectiveScore().orElse(null));
-        viewsViewHolder.setYear(data.getEffectiveDate());
-        viewsViewHolder.loadCover(data.getPosterUrl().orElse(null));
+        titleHolder.setScore(data.getEffectiveScore().orElse(null));
+        titleHolder.setYear(data.getEffectiveDate());
+        titleHolder.loadCover(data.getPosterUrl().orElse(null));
         bindJobs(data);
         bindCharacters(data);
         // setTitle switches on the type, so a null type throws a NullPointerException there.
-        viewsViewHolder.setTitle(data.getType(), data.getEffectiveTitle());
-        viewsViewHolder.bindOverview(data.getOverview());
+        titleHolder.setTitle(data.getType(), data.getEffectiveTitle());
+        titleHolder.bindOverview(data.getOverview());
     }
 }

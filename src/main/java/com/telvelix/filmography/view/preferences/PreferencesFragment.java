@@ -13,14 +13,14 @@ import com.telvelix.filmography.presenter.TitleRepository;
 
 public class PreferencesFragment extends PreferenceFragmentCompat {
 
-    PersonRepository historyRepository;
-    TitleRepository cacheManager;
+    PersonRepository personRepository;
+    TitleRepository titleRepository;
 
     private boolean clearHistory(Preference preference) {
         // Both repositories are cleared before the toast, so the message is shown only after both
         // calls have returned.
-        historyRepository.clearRecent();
-        cacheManager.clearRecent();
+        personRepository.clearRecent();
+        titleRepository.clearRecent();
         Toast.makeText(getContext(), R.string.settings_history_cleared, Toast.LENGTH_SHORT).show();
         // Returning false leaves the click unhandled, so the preference's default click handling
         // still runs.

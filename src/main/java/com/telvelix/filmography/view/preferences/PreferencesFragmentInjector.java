@@ -11,12 +11,12 @@ public final class PreferencesFragmentInjector {
     /**
      * Writes the package-private field directly, so the field must not be made private.
      */
-    public static void injectHistoryRepository(final PreferencesFragment instance, final PersonRepository value) {
-        instance.historyRepository = value;
+    public static void injectPersonRepository(final PreferencesFragment instance, final PersonRepository value) {
+        instance.personRepository = value;
     }
 
-    public static void injectCacheManager(final PreferencesFragment instance, final TitleRepository value) {
-        instance.cacheManager = value;
+    public static void injectTitleRepository(final PreferencesFragment instance, final TitleRepository value) {
+        instance.titleRepository = value;
     }
 
 }

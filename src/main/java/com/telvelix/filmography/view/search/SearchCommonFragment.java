@@ -28,7 +28,7 @@ import java.util.List;
 public abstract class SearchCommonFragment extends Fragment {
 
     protected SearchController searchController;
-    ErrorMapper errorReporter;
+    ErrorMapper errorMapper;
     @BindView(R.id.searchView)
     protected SearchView searchView;
 
@@ -72,14 +72,14 @@ public abstract class SearchCommonFragment extends Fragment {
                 return true;
             }
         });
-        searchView.setOnQueryTextListener(new SearchQueryListener(suggestions, searchView, getSuggestionProvider(), errorReporter));
+        searchView.setOnQueryTextListener(new SearchQueryListener(suggestions, searchView, getSuggestionProvider(), errorMapper));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResource(), container, false);
         // Binding and injection must both come before setupSearchView, which uses searchView and
-        // passes errorReporter on.
+        // passes errorMapper on.
         ButterKnife.bind(this, view);
         FilmographyApplication filmographyApplication = (FilmographyApplication) getContext().getApplicationContext();
         filmographyApplication.getComponent().injectSearchCommonFragment(this);

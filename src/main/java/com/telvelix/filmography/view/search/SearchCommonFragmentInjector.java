@@ -11,8 +11,8 @@ public final class SearchCommonFragmentInjector {
     /**
      * Writes the package-private field directly, so the field must not be made private.
      */
-    public static void injectErrorReporter(final SearchCommonFragment instance, final ErrorMapper value) {
-        instance.errorReporter = value;
+    public static void injectErrorMapper(final SearchCommonFragment instance, final ErrorMapper value) {
+        instance.errorMapper = value;
     }
 
     public static void injectSearchController(final SearchCommonFragment instance, final SearchController value) {

@@ -37,7 +37,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
      * milliseconds.
      */
     private Long lastFailureTime;
-    private final ErrorMapper errorReporter;
+    private final ErrorMapper errorMapper;
 
     /**
      * constructor.
@@ -45,16 +45,16 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
      * @param suggestions         suggestions
      * @param searchView          searchview
      * @param suggestionProvider  suggestion provider
-     * @param errorReporter       error reporter
+     * @param errorMapper         error mapper
      */
     SearchQueryListener(List suggestions,
                                SearchView searchView,
                                SuggestionProvider suggestionProvider,
-                               ErrorMapper errorReporter) {
+                               ErrorMapper errorMapper) {
         this.suggestions = suggestions;
         this.searchView = searchView;
         this.suggestionProvider = suggestionProvider;
-        this.errorReporter = errorReporter;
+        this.errorMapper = errorMapper;
     }
 
     private void clearSuggestions(List suggestions, CursorAdapter suggestionsAdapter) {
@@ -100,7 +100,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
             @Override
             public void onFailure(Throwable t) {
                 if (isFailureReportDue()) {
-                    errorReporter.getErrorMessageId((Exception) t);
+                    errorMapper.getErrorMessageId((Exception) t);
                     showConnectionError();
                 }
                 // Recorded on every failure, shown or not, so failures closer than ten seconds

@@ -19,35 +19,35 @@ import java.util.stream.Collectors;
  */
 public class PeopleSuggestionProvider implements SuggestionProvider {
 
-    private final SearchController searchRepository;
+    private final SearchController searchController;
 
-    public PeopleSuggestionProvider(SearchController searchRepository) {
-        this.searchRepository = searchRepository;
+    public PeopleSuggestionProvider(SearchController searchController) {
+        this.searchController = searchController;
     }
 
     @Override
     public String formatSuggestion(List objects, int i, Context context) {
         // Null entries are dropped first, so the size checks below count only titles that can be
         // shown.
-        List<Title> properties = ((Person) objects.get(i)).getKnownFor().stream().filter(Objects::nonNull).collect(Collectors.toList());
+        List<Title> knownFor = ((Person) objects.get(i)).getKnownFor().stream().filter(Objects::nonNull).collect(Collectors.toList());
         // With no titles left, the bare name is shown.
-        if (properties.isEmpty()) {
+        if (knownFor.isEmpty()) {
             return ((Person) objects.get(i)).getName();
-        } else if (properties.size() == 1) {
-            return context.getString(R.string.suggestion1, ((Person) objects.get(i)).getName(), properties.get(0).getEffectiveTitle());
-        } else if (properties.size() == 2) {
-            return context.getString(R.string.suggestion2, ((Person) objects.get(i)).getName(), properties.get(0).getEffectiveTitle(), properties.get(1).getEffectiveTitle());
+        } else if (knownFor.size() == 1) {
+            return context.getString(R.string.suggestion1, ((Person) objects.get(i)).getName(), knownFor.get(0).getEffectiveTitle());
+        } else if (knownFor.size() == 2) {
+            return context.getString(R.string.suggestion2, ((Person) objects.get(i)).getName(), knownFor.get(0).getEffectiveTitle(), knownFor.get(1).getEffectiveTitle());
         } else {
             // Three or more titles show only the first three. For example, a person with five
             // known-for titles lists titles one to three.
-            return context.getString(R.string.suggestion3, ((Person) objects.get(i)).getName(), properties.get(0).getEffectiveTitle(),
-                    properties.get(1).getEffectiveTitle(),
-                    properties.get(2).getEffectiveTitle());
+            return context.getString(R.string.suggestion3, ((Person) objects.get(i)).getName(), knownFor.get(0).getEffectiveTitle(),
+                    knownFor.get(1).getEffectiveTitle(),
+                    knownFor.get(2).getEffectiveTitle());
         }
     }
 
     @Override
     public void loadSuggestions(String query, SearchView view, SearchListener listener) {
-        searchRepository.searchPersons(query, view, listener);
+        searchController.searchPersons(query, view, listener);
     }
 }

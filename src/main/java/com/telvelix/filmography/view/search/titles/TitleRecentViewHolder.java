@@ -9,24 +9,24 @@ import com.telvelix.filmography.view.common.TitleHolder;
 
 public class TitleRecentViewHolder extends DmClickableViewHolder<TitleRecent> {
 
-    private final TitleHolder viewsViewHolder;
+    private final TitleHolder titleHolder;
 
     public TitleRecentViewHolder(View rootView, Adapter.ItemClickListener onItemClick, Adapter.ItemClickListener onItemLongClick) {
         super(rootView, onItemClick, onItemLongClick);
-        viewsViewHolder = new TitleHolder(rootView);
+        titleHolder = new TitleHolder(rootView);
     }
 
     @Override
     public void bindData(TitleRecent item) {
         // Character and job views are hidden on every bind, and this holder never makes them
         // visible again.
-        viewsViewHolder.getTextViewCharacters().setVisibility(View.GONE);
-        viewsViewHolder.getTextViewJobs().setVisibility(View.GONE);
+        titleHolder.getTextViewCharacters().setVisibility(View.GONE);
+        titleHolder.getTextViewJobs().setVisibility(View.GONE);
         // An absent score or poster URL is passed on as null.
-        viewsViewHolder.setScore(item.getEffectiveScore().orElse(null));
-        viewsViewHolder.setYear(item.getEffectiveDate());
-        viewsViewHolder.loadCover(item.getPosterUrl().orElse(null));
-        viewsViewHolder.setTitle(item.getType(), item.getTitle());
-        viewsViewHolder.bindOverview(item.getOverview());
+        titleHolder.setScore(item.getEffectiveScore().orElse(null));
+        titleHolder.setYear(item.getEffectiveDate());
+        titleHolder.loadCover(item.getPosterUrl().orElse(null));
+        titleHolder.setTitle(item.getType(), item.getTitle());
+        titleHolder.bindOverview(item.getOverview());
     }
 }

@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class TitleSuggestionProvider implements SuggestionProvider {
 
-    private final SearchController searchRepository;
+    private final SearchController searchController;
 
-    public TitleSuggestionProvider(SearchController searchRepository) {
-        this.searchRepository = searchRepository;
+    public TitleSuggestionProvider(SearchController searchController) {
+        this.searchController = searchController;
     }
 
     @Override
@@ -38,6 +38,6 @@ public class TitleSuggestionProvider implements SuggestionProvider {
 
     @Override
     public void loadSuggestions(String query, SearchView view, SearchListener listener) {
-        searchRepository.searchTitles(query, view, listener);
+        searchController.searchTitles(query, view, listener);
     }
 }
