@@ -88,8 +88,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration  {
         // Only a LinearLayoutManager gets dividers drawn; any other layout manager draws nothing.
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-            // 1 is the vertical orientation
-            if (layoutManager.getOrientation() == 1) {
+            if (layoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
                 drawHorizontal(c, parent);
             } else {
                 drawVertical(c, parent);

@@ -35,11 +35,9 @@ public class FilmographyApplication extends MultiDexApplication {
                 .build();
 
         // register the Picasso singleton
-        Picasso.Builder pBuilder = new Picasso.Builder(this);
         // Picasso's setSingletonInstance throws if a singleton already exists, so this has to run
         // once, before any Picasso.get call.
-        Picasso picasso = pBuilder.build();
-        Picasso.setSingletonInstance(picasso);
+        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
 
         setupExtras();
     }

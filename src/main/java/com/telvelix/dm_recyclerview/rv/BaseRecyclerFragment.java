@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.LayoutAnimationController;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -36,8 +35,6 @@ import com.telvelix.dm_recyclerview.adapter.Adapter;
 import com.telvelix.dm_recyclerview.model.DataSource;
 import com.telvelix.dm_recyclerview.model.Footer;
 import com.telvelix.dm_recyclerview.model.PageRequest;
-import com.telvelix.dm_recyclerview.rv.k.LoadDataTask;
-import com.telvelix.dm_recyclerview.rv.k.ScrollLoadListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
@@ -477,10 +474,10 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         if (config.getFloatingButton() != null) {
             fab = config.getFloatingButton();
             //remove FAB from layout
-            ViewGroup parent = (ViewGroup) ((FloatingActionButton) rootView.findViewById(R.id.dm_fab)).getParent();
+            ViewGroup parent = (ViewGroup) rootView.findViewById(R.id.dm_fab).getParent();
             parent.removeView(rootView.findViewById(R.id.dm_fab));
         } else {
-            fab = (FloatingActionButton) rootView.findViewById(R.id.dm_fab);
+            fab = rootView.findViewById(R.id.dm_fab);
         }
 
         //show the FAB only when it has an icon
@@ -582,8 +579,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
     private void setupAnimations() {
         // -1 means no layout animation; any other value is an animation resource id.
         if (config.getLayoutAnimationRes() != -1) {
-            LayoutAnimationController mLayoutAnimationController = AnimationUtils.loadLayoutAnimation(getContext(), config.getLayoutAnimationRes());
-            recyclerView.setLayoutAnimation(mLayoutAnimationController);
+            recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getContext(), config.getLayoutAnimationRes()));
         }
         recyclerView.getItemAnimator().setAddDuration(config.getAnimationDuration());
         ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

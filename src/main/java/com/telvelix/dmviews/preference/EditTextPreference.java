@@ -72,7 +72,7 @@ public class EditTextPreference extends ClearPreference {
    * opens.
    */
   private void bindEditText(View view) {
-    editText = (DmEditText) view.findViewById(R.id.dm_edit_text);
+    editText = view.findViewById(R.id.dm_edit_text);
     String value = getSharedPreferences().getString(getKey(), "");
     if (!TextUtils.isEmpty(value)) {
       editText.setText(value);

@@ -11,6 +11,7 @@ import com.telvelix.filmography.model.json.PersonDetails;
 import com.telvelix.filmography.model.json.TitleGrouped;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.AbstractMap;
 import java.util.List;
 import java.util.Map;
@@ -100,7 +101,7 @@ public class PersonRepository {
     // Only 200 counts as success; any other value of response.code() is thrown as
     // UnsuccessfulResponseException. An IOException from this call propagates.
     retrofit2.Response<PersonDetails> response = personService.getPersonDetails(personId).execute();
-    if (response.code() == 200) {
+    if (response.code() == HttpURLConnection.HTTP_OK) {
       PersonDetails details = response.body();
       // The second request is made only after the first one returned 200.
       Optional<PersonDetails> localizedPersonDetails = getLocalizedPersonDetails(personId);

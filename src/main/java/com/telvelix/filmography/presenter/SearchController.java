@@ -7,6 +7,7 @@ import com.telvelix.filmography.model.json.ListResponse;
 import com.telvelix.filmography.model.json.Person;
 import com.telvelix.filmography.model.json.Title;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -30,7 +31,7 @@ public class SearchController {
         searchService.searchPersons(query).enqueue(new Callback<ListResponse<Person>>() {
             @Override
             public void onResponse(Call<ListResponse<Person>> call, retrofit2.Response<ListResponse<Person>> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     if (searchView.getQuery().toString().equals(query)) {
                         listener.onResults(response.body().getResults());
                     }
@@ -54,7 +55,7 @@ public class SearchController {
         searchService.searchMulti(query).enqueue(new Callback<ListResponse<Title>>() {
             @Override
             public void onResponse(Call<ListResponse<Title>> call, retrofit2.Response<ListResponse<Title>> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     if (searchView.getQuery().toString().equals(query)) {
                         // Null results and results without an effective title are removed before
                         // the listener sees them.

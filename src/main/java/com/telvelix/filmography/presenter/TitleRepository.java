@@ -74,7 +74,7 @@ public class TitleRepository {
    * Sets the current date as last view of the stored title and posts it to the event bus.
    */
   public void markLastViewed(Long id) {
-    TitleRecent entity = (TitleRecent) titleStore.findById(id).get();
+    TitleRecent entity = titleStore.findById(id).get();
     entity.setLast(new Date());
     titleStore.update(entity);
     eventBus.post(entity);

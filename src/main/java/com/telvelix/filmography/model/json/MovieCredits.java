@@ -3,7 +3,6 @@ package com.telvelix.filmography.model.json;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -27,12 +26,10 @@ public class MovieCredits {
 
     public List<Title> getMovies() {
         // crew entries are appended to a copy of the cast list
-        List<Cast> data = new ArrayList<>(this.castList);
-        // The raw casts let Crew entries share the Cast-typed list. Both are Titles, so the list
-        // can be returned as List<Title>.
-        data.addAll((Collection<? extends Cast>) (Collection) crewList);
+        List<Title> data = new ArrayList<>(this.castList);
+        data.addAll(crewList);
 
-        return (List<Title>) (List) data;
+        return data;
     }
 
     public void setCastList(List<Cast> castList) {

@@ -141,11 +141,10 @@ public class PersonFilmographyFragment extends BaseRecyclerFragment {
         addResultsCount(itemsFiltered);
         itemsFiltered.add(0, getPersonDetails());
 
-        List finalItemsFiltered = itemsFiltered;
         replaceItems(new DataSource() {
             @Override
             public Either<String, List> fetch() {
-                return Either.ofRight(finalItemsFiltered);
+                return Either.ofRight(itemsFiltered);
             }
 
             @Override

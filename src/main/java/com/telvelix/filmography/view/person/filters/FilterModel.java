@@ -56,7 +56,7 @@ public class FilterModel {
     }
 
     private void putJobFilter(FilterEntry filter) {
-        FilterEntry e = jobFilters.put(filter.getName(), filter);
+        jobFilters.put(filter.getName(), filter);
     }
 
     private void syncCheckState(List filters, FilterEntry filter) {

@@ -1,11 +1,10 @@
-package com.telvelix.dm_recyclerview.rv.k;
+package com.telvelix.dm_recyclerview.rv;
 
 import android.os.AsyncTask;
 
 import com.telvelix.dm_recyclerview.model.DataSource;
 import com.telvelix.dm_recyclerview.model.Either;
 import com.telvelix.dm_recyclerview.model.PageRequest;
-import com.telvelix.dm_recyclerview.rv.BaseRecyclerFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

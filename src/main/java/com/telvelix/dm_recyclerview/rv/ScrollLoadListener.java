@@ -1,9 +1,8 @@
-package com.telvelix.dm_recyclerview.rv.k;
+package com.telvelix.dm_recyclerview.rv;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telvelix.dm_recyclerview.rv.RecyclerConfig;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
