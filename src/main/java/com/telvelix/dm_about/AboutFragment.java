@@ -37,7 +37,7 @@ public class AboutFragment extends BaseRecyclerFragment {
     /**
      * A color resource id resolved through ContextCompat.getColor, not a color value.
      */
-    private int primaryColor;
+    private int primaryColorRes;
 
     AboutInfo aboutInfo;
     List<Library> libraries;
@@ -78,11 +78,11 @@ public class AboutFragment extends BaseRecyclerFragment {
     /**
      * These bundle keys must match the ones read back in readArguments.
      */
-    public static AboutFragment newInstance(AboutInfo aboutInfo, int primaryColor, ArrayList<Library> libraries) {
+    public static AboutFragment newInstance(AboutInfo aboutInfo, int primaryColorRes, ArrayList<Library> libraries) {
         AboutFragment aboutFragment = new AboutFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("ARG_NAME", aboutInfo);
-        bundle.putInt("ARG_PRIM", primaryColor);
+        bundle.putInt("ARG_PRIM", primaryColorRes);
         bundle.putParcelableArrayList("ARG_LIBRARIES", libraries);
         aboutFragment.setArguments(bundle);
         return aboutFragment;
@@ -90,7 +90,7 @@ public class AboutFragment extends BaseRecyclerFragment {
 
     private void openUrl(final String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.setToolbarColor(ContextCompat.getColor(getActivity(), primaryColor));
+        builder.setToolbarColor(ContextCompat.getColor(getActivity(), primaryColorRes));
         builder.setShowTitle(true);
         builder.build().launchUrl(getActivity(), Uri.parse(url));
     }
@@ -111,7 +111,7 @@ public class AboutFragment extends BaseRecyclerFragment {
     protected void readArguments(Bundle arguments) {
         super.readArguments(arguments);
         this.aboutInfo = arguments.getParcelable("ARG_NAME");
-        this.primaryColor = arguments.getInt("ARG_PRIM");
+        this.primaryColorRes = arguments.getInt("ARG_PRIM");
         this.libraries = arguments.getParcelableArrayList("ARG_LIBRARIES");
     }
 

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class RowTypeAdapter extends Adapter {
 
-    private static final String TAG = "b";
+    private static final String TAG = RowTypeAdapter.class.getSimpleName();
 
     /**
      * The index in this array is the view type returned by getItemViewType and read back in
@@ -78,12 +78,12 @@ public class RowTypeAdapter extends Adapter {
             Log.e(TAG, e.getCause().getMessage(), e.getCause());
         }
         // Listing the constructors helps spot a signature that getConstructor could not find.
-        final Constructor[] constructor = rowType.getViewHolderClass().getConstructors();
-        for (Constructor aConstructor : constructor) {
+        final Constructor[] constructors = rowType.getViewHolderClass().getConstructors();
+        for (Constructor aConstructor : constructors) {
             Log.i(TAG, "constuctor: " + aConstructor);
         }
-        final Constructor[] privateConstructor = rowType.getViewHolderClass().getDeclaredConstructors();
-        for (Constructor aConstructor : privateConstructor) {
+        final Constructor[] declaredConstructors = rowType.getViewHolderClass().getDeclaredConstructors();
+        for (Constructor aConstructor : declaredConstructors) {
             Log.i(TAG, "declared constructor: " + aConstructor);
         }
         // Always throws; this method never returns normally.
@@ -136,14 +136,14 @@ public class RowTypeAdapter extends Adapter {
                 // constructors.
                 if (DmClickableViewHolder.class.isAssignableFrom(rowType.getViewHolderClass())) {
                     Class[] paramsTypes = {View.class, Adapter.ItemClickListener.class, Adapter.ItemClickListener.class};
-                    Constructor declaredConstructor = rowType.getViewHolderClass().getConstructor(paramsTypes);
+                    Constructor constructor = rowType.getViewHolderClass().getConstructor(paramsTypes);
                     // Both RowType constructors set longClickListener to null, so no long-click
                     // listener is passed here.
-                    holder = (BaseViewHolder) declaredConstructor.newInstance(rootView, rowType.getItemClickListener(), rowType.getLongClickListener());
+                    holder = (BaseViewHolder) constructor.newInstance(rootView, rowType.getItemClickListener(), rowType.getLongClickListener());
                 } else {
                     Class[] paramsTypes = {View.class};
-                    Constructor declaredConstructor = rowType.getViewHolderClass().getConstructor(paramsTypes);
-                    holder = (BaseViewHolder) declaredConstructor.newInstance(rootView);
+                    Constructor constructor = rowType.getViewHolderClass().getConstructor(paramsTypes);
+                    holder = (BaseViewHolder) constructor.newInstance(rootView);
                 }
                 // Injection runs after construction, so injected fields are null inside holder
                 // constructors.

@@ -35,8 +35,8 @@ public class RowTypeBuilder {
         return new RowTypeAdapter(items, itemType, rowTypes.toArray(new RowTypeAdapter.RowType[rowTypes.size()]));
     }
 
-    public RowTypeBuilder addRow(final Class rowClass, final Class<? extends BaseViewHolder> viewHolder, @LayoutRes int layoutId) {
-        RowType rowType = new RowType(rowClass, viewHolder, layoutId, null, null);
+    public RowTypeBuilder addRow(final Class rowClass, final Class<? extends BaseViewHolder> viewHolderClass, @LayoutRes int layoutId) {
+        RowType rowType = new RowType(rowClass, viewHolderClass, layoutId, null, null);
         rowTypes.add(rowType);
         return this;
     }

@@ -9,8 +9,8 @@ final class StringSource implements DataSource {
 
     final String key;
 
-    StringSource(String str) {
-        this.key = str;
+    StringSource(String key) {
+        this.key = key;
     }
 
     @Override

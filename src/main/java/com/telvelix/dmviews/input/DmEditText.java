@@ -162,7 +162,7 @@ public class DmEditText extends DmInputLayout {
 		return false;
 	}
 
-	private void updateHintColor(View v, boolean hasFocus) {
+	private void updateLabelColor(View v, boolean hasFocus) {
 		if (hasFocus) {
 			labelView.setTextColor(StyleUtils.resolveColor(getContext(), R.attr.colorAccent));
 		} else {
@@ -184,11 +184,11 @@ public class DmEditText extends DmInputLayout {
 	}
 
 	@Override
-	public void setInputEnabled(boolean validateEnabled) {
-		super.setInputEnabled(validateEnabled);
+	public void setInputEnabled(boolean enabled) {
+		super.setInputEnabled(enabled);
 		// When enabled, the field gets the focus underline and the counter is shown. When
 		// disabled, it gets a plain underline in disabledIconColor and the counter is hidden.
-		if (validateEnabled) {
+		if (enabled) {
 			setFocusedBackground();
 
 			if (counterEnabled) {
@@ -246,7 +246,7 @@ public class DmEditText extends DmInputLayout {
 		super.onFinishInflate();
 		counterView = findViewById(R.id.dm_counter);
 
-		inputField.setOnFocusChangeListener((v, hasFocus) ->  updateHintColor(v, hasFocus));
+		inputField.setOnFocusChangeListener((v, hasFocus) ->  updateLabelColor(v, hasFocus));
 
 		if (maxLength > -1) {
 			setMaxLength(maxLength);
@@ -311,9 +311,9 @@ public class DmEditText extends DmInputLayout {
 	public void setMaxLength(int maxlength) {
 		maxLength = maxlength;
 		// Replaces all existing input filters with this single length filter.
-		InputFilter[] FilterArray = new InputFilter[1];
-		FilterArray[0] = new InputFilter.LengthFilter(maxlength);
-		inputField.setFilters(FilterArray);
+		InputFilter[] filters = new InputFilter[1];
+		filters[0] = new InputFilter.LengthFilter(maxlength);
+		inputField.setFilters(filters);
 	}
 
 	public void setOnEditorActionListener(TextView.OnEditorActionListener listener) {

@@ -17,29 +17,29 @@ public final class PersonFiltersFactory implements Provider<FilterModel> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<DisplaySettings> filtersProvider;
+  private final Provider<DisplaySettings> displaySettingsProvider;
 
   public PersonFiltersFactory(ProviderModule module, Provider<Context> contextProvider,
-      Provider<DisplaySettings> filtersProvider) {
+      Provider<DisplaySettings> displaySettingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.filtersProvider = filtersProvider;
+    this.displaySettingsProvider = displaySettingsProvider;
   }
 
   @Override
   public FilterModel get() {
-    return provideFilters(module, contextProvider.get(), filtersProvider.get());
+    return provideFilters(module, contextProvider.get(), displaySettingsProvider.get());
   }
 
   public static PersonFiltersFactory create(ProviderModule module, Provider<Context> contextProvider,
-      Provider<DisplaySettings> filtersProvider) {
-    return new PersonFiltersFactory(module, contextProvider, filtersProvider);
+      Provider<DisplaySettings> displaySettingsProvider) {
+    return new PersonFiltersFactory(module, contextProvider, displaySettingsProvider);
   }
 
   public static FilterModel provideFilters(ProviderModule instance, Context context,
-      DisplaySettings filters) {
+      DisplaySettings displaySettings) {
     // A null from the module method throws a NullPointerException here instead of reaching the
     // injection site.
-    return Preconditions.checkNotNull(instance.providePersonFilters(context, filters), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePersonFilters(context, displaySettings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

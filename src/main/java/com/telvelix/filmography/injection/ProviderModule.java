@@ -12,8 +12,8 @@ import com.telvelix.filmography.view.person.filters.FilterModel;
  */
 public class ProviderModule {
 
-    FilterModel providePersonFilters(Context context, DisplaySettings filters) {
-        return new FilterModel(context, filters);
+    FilterModel providePersonFilters(Context context, DisplaySettings displaySettings) {
+        return new FilterModel(context, displaySettings);
     }
 
     ErrorMapper provideErrorMapper(Context context) {

@@ -37,11 +37,11 @@ class CreditsGrouper {
       castList.clear();
       castList.addAll(castListCopy);
     }
-    for (Cast person : castList) {
-      if (jobMap.get(person.getId()) == null) {
-        jobMap.put(person.getId(), new TitleGrouped(person));
+    for (Cast cast : castList) {
+      if (jobMap.get(cast.getId()) == null) {
+        jobMap.put(cast.getId(), new TitleGrouped(cast));
       } else {
-        jobMap.get(person.getId()).setCharacter(person.getCharacter());
+        jobMap.get(cast.getId()).setCharacter(cast.getCharacter());
       }
     }
   }
@@ -49,11 +49,11 @@ class CreditsGrouper {
   private void addCrewEntries(Map<Long, TitleGrouped> jobMap, List<Crew> crewList) {
     // The first credit for an id creates the entry; later credits with that id add their job to
     // it.
-    for (Crew person : crewList) {
-      if (jobMap.get(person.getId()) == null) {
-        jobMap.put(person.getId(), new TitleGrouped(person));
+    for (Crew crew : crewList) {
+      if (jobMap.get(crew.getId()) == null) {
+        jobMap.put(crew.getId(), new TitleGrouped(crew));
       } else {
-        jobMap.get(person.getId()).addJob(person.getJob());
+        jobMap.get(crew.getId()).addJob(crew.getJob());
       }
     }
   }

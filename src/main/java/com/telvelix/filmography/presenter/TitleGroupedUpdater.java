@@ -9,10 +9,10 @@ import java.util.function.Function;
  * Updates a {@link TitleGrouped} with the dates of the given optional person details.
  */
 public final class TitleGroupedUpdater implements Function {
-  public final CreditsGrouper assembler;
+  public final CreditsGrouper grouper;
 
-  public TitleGroupedUpdater(CreditsGrouper assembler, Optional optional) {
-    this.assembler = assembler;
+  public TitleGroupedUpdater(CreditsGrouper grouper, Optional optional) {
+    this.grouper = grouper;
     this.optional = optional;
   }
 
@@ -24,6 +24,6 @@ public final class TitleGroupedUpdater implements Function {
    */
   @Override
   public final Object apply(Object grouped) {
-    return this.assembler.updateGrouped(this.optional, (TitleGrouped)grouped);
+    return this.grouper.updateGrouped(this.optional, (TitleGrouped)grouped);
   }
 }

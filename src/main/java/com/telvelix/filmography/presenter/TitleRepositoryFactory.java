@@ -31,9 +31,9 @@ public final class TitleRepositoryFactory implements Provider<TitleRepository> {
    */
   public static TitleRepository provideTitleRepository(FilmographyModule module, TitleRecentDao titleRecentDao,
                                                        org.greenrobot.eventbus.EventBus eventBus) {
-    TitleRepository useCase = module.provideTitleRepository(titleRecentDao, eventBus);
-    Preconditions.checkNotNull(useCase,"Cannot return null from a non-@Nullable @Provides method");
-    return useCase;
+    TitleRepository titleRepository = module.provideTitleRepository(titleRecentDao, eventBus);
+    Preconditions.checkNotNull(titleRepository,"Cannot return null from a non-@Nullable @Provides method");
+    return titleRepository;
   }
 
   @Override
