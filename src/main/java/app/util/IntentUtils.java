@@ -59,17 +59,17 @@ public final class IntentUtils {
 
     public static void sendEmail(final Context context, final String email, final String subject,
                                  final String content, final FragmentManager fragmentManager) {
-        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
         // This type narrows the chooser to apps that handle email messages.
         emailIntent.setType("message/rfc822");
         // EXTRA_EMAIL must be a String array, even for a single recipient.
-        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{email});
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, content);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, content);
 
         try {
             context.startActivity(Intent.createChooser(emailIntent, context.getString(StringIds.chooserTitle)));
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             DialogUtils.showDialogFromResource(context, fragmentManager, StringIds.errorTitle,
                     StringIds.errorMessage);
         }

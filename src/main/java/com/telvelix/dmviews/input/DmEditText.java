@@ -258,16 +258,16 @@ public class DmEditText extends DmInputLayout {
 
 		if (lines > -1) {
 			inputField.setLines(lines);
-			// errorAnimationCount is raised to at least lines. Example: lines = 3 and a count of 1
+			// maxLines is raised to at least lines. Example: lines = 3 and maxLines = 1
 			// give 3, so the field becomes multi-line with at most 3 lines.
-			if (errorAnimationCount < lines) {
-				errorAnimationCount = lines;
+			if (maxLines < lines) {
+				maxLines = lines;
 			}
 		}
 
-		if (errorAnimationCount > 1) {
+		if (maxLines > 1) {
 			inputField.setSingleLine(false);
-			inputField.setMaxLines(errorAnimationCount);
+			inputField.setMaxLines(maxLines);
 		} else {
 			inputField.setSingleLine(true);
 		}

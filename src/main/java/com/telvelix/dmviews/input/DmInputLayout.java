@@ -60,7 +60,7 @@ public class DmInputLayout extends RelativeLayout {
   protected int errorColor;
   protected boolean errorEnabled;
   protected boolean clearEnabled;
-  protected int errorAnimationCount;
+  protected int maxLines;
   protected boolean clearTagOnClear;
 
   protected OnClearListener onClearListener;
@@ -276,7 +276,7 @@ public class DmInputLayout extends RelativeLayout {
     nextFocusIdSecond = a.getResourceId(R.styleable.DmViews_nextFocusSecond, -1);
     errorEnabled = a.getBoolean(R.styleable.DmViews_errorEnabled, true);
     clearEnabled = a.getBoolean(R.styleable.DmViews_clearEnabled, true);
-    errorAnimationCount = a.getInteger(R.styleable.DmViews_errorAnimationCount, 1);
+    maxLines = a.getInteger(R.styleable.DmViews_errorAnimationCount, 1);
     labelTextSize = a.getDimension(R.styleable.DmViews_labelTextSize, -1);
     inputTextSize = a.getDimension(R.styleable.DmViews_inputTextSize, -1);
     clearTagOnClear = a.getBoolean(R.styleable.DmViews_clearTagOnClear, true);

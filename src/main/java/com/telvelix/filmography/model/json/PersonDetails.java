@@ -22,7 +22,7 @@ public class PersonDetails {
     private List<String> akas;
     private String biography;
     @SerializedName("place_of_birth")
-    private String birth;
+    private String placeOfBirth;
     private Date birthday;
     @SerializedName("deathday")
     private Date death;
@@ -48,8 +48,8 @@ public class PersonDetails {
         return biography;
     }
 
-    public String getBirth() {
-        return birth;
+    public String getPlaceOfBirth() {
+        return placeOfBirth;
     }
 
     public Date getBirthday() {
@@ -113,8 +113,8 @@ public class PersonDetails {
         this.biography = biography;
     }
 
-    public void setBirth(String birth) {
-        this.birth = birth;
+    public void setPlaceOfBirth(String placeOfBirth) {
+        this.placeOfBirth = placeOfBirth;
     }
 
     public void setBirthday(Date birthday) {

@@ -112,7 +112,7 @@ public class TitleGrouped {
         return title.getTitle();
     }
 
-    public Title getTitleGrouped() {
+    public Title getGroupedTitle() {
         return title;
     }
 

@@ -88,10 +88,10 @@ public class PersonBioViewHolder extends DmClickableViewHolder<PersonDetails> {
      * Hidden when the birth place is null or empty.
      */
     private void bindBirthPlace(final PersonDetails details) {
-        if (TextUtils.isEmpty(details.getBirth())) {
+        if (TextUtils.isEmpty(details.getPlaceOfBirth())) {
             textViewBirthPlace.setVisibility(View.GONE);
         } else {
-            textViewBirthPlace.setText(details.getBirth());
+            textViewBirthPlace.setText(details.getPlaceOfBirth());
             textViewBirthPlace.setVisibility(View.VISIBLE);
         }
     }

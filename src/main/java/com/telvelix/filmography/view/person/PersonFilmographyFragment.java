@@ -168,7 +168,7 @@ public class PersonFilmographyFragment extends BaseRecyclerFragment {
      */
     private void onTitleClick(final View view, int position) {
         final TitleGrouped data = (TitleGrouped) getItems().get(position);
-        final Title title = data.getTitleGrouped();
+        final Title title = data.getGroupedTitle();
         navigator.openTitlePage(title.getId(), title.getType(), getActivity());
     }
 
