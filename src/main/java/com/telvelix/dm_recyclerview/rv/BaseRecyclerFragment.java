@@ -589,14 +589,14 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
 
     private void loadData(LoadMode loadMode) {
         // The loading flag is raised before the connectivity check, so an offline endless load
-        // must clear it again, which showLoadError() does.
+        // must clear it again, which showOfflineError() does.
         if (endlessListener != null && loadMode == LoadMode.ENDLESS) {
             endlessListener.setLoading(true);
         }
 
         //check connectivity only when required
         if (config.isConnectivityCheck() && !new NetworkStatus().isConnected(getContext())) {
-            showLoadError(loadMode);
+            showOfflineError(loadMode);
         } else {
             // Endless loads continue from the adapter's countOfType(); every other mode restarts
             // at 0. Example: with 20 loaded items and a prefetch count of 10, the request has
@@ -797,7 +797,7 @@ public abstract class BaseRecyclerFragment extends Fragment implements ScrollLoa
         }
     }
 
-    protected void showLoadError(LoadMode loadMode) {
+    protected void showOfflineError(LoadMode loadMode) {
         // A countOfType() of 0 means no items are shown, so the offline message replaces the list;
         // otherwise it appears in a dialog.
         if (getAdapter().countOfType() == 0) {

@@ -12,7 +12,7 @@ import com.telvelix.filmography.R;
 
 public class ClearPreference extends DmPreference {
 
-  private String defaultValue;
+  private String defaultSummary;
 
   public ClearPreference(Context context, AttributeSet attrs) {
     this(context, attrs, 0);
@@ -34,17 +34,17 @@ public class ClearPreference extends DmPreference {
     SharedPreferences.Editor editor = getSharedPreferences().edit();
     editor.remove(getKey());
     editor.apply();
-    setSummary(defaultValue);
+    setSummary(defaultSummary);
   }
 
   protected void readAttributes(Context context, AttributeSet attrs) {
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DmViews, 0, 0);
-    defaultValue = a.getString(R.styleable.DmViews_defaultSummary);
+    defaultSummary = a.getString(R.styleable.DmViews_defaultSummary);
     a.recycle();
   }
 
-  protected String getDefaultValue() {
-    return defaultValue;
+  protected String getDefaultSummary() {
+    return defaultSummary;
   }
 
   @Override

@@ -57,7 +57,7 @@ public class EditTextPreference extends ClearPreference {
     editor.putString(getKey(), editText.getText());
     editor.apply();
     if (TextUtils.isEmpty(editText.getText())) {
-      setSummary(getDefaultValue());
+      setSummary(getDefaultSummary());
     } else {
       setSummary(editText.getText());
     }
@@ -124,7 +124,7 @@ public class EditTextPreference extends ClearPreference {
     if (!TextUtils.isEmpty(value)) {
       setSummary(value);
     } else {
-      setSummary(getDefaultValue());
+      setSummary(getDefaultSummary());
     }
   }
 }
